@@ -1,0 +1,550 @@
+package com.torvafen.abelquiz.uktheoryfree.js;
+
+import org.appcelerator.titanium.TiScriptRunner;
+import org.mozilla.javascript.Callable;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Script;
+import org.mozilla.javascript.ScriptRuntime;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.optimizer.OptRuntime;
+
+/**
+ * One class carries the top-level script and its five nested functions. funcId picks which body
+ * call() runs, and 0 means the script body itself.
+ */
+public class TheoryTest_ui_view_transitions extends NativeFunction implements Script
+{
+	private static Object anonymous1(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	{
+		Scriptable scope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
+		ScriptRuntime.enterActivationFunction(cx, scope);
+		try {
+			// aniDur holds the shared animationDuration. Both transitions read it through this
+			// closure at call time, not when they are defined.
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "aniDur"), animationDuration, cx, scope, "aniDur");
+			Object temp1 = ScriptRuntime.name(cx, scope, "tt");
+			Object temp2 = ScriptRuntime.getObjectProp(temp1, "ui", cx, scope);
+			Object temp3 = ScriptRuntime.getObjectProp(temp2, "view", cx, scope);
+			// Function id 2 becomes tt.ui.view.leftSwipTransition and id 4 becomes
+			// rightSwipTransition. Both close over this scope and share its aniDur.
+			TheoryTest_ui_view_transitions evald2 = new TheoryTest_ui_view_transitions(scope, cx, 2);
+			evald2.outerScript = fn.outerScript;
+			ScriptRuntime.setObjectProp(temp3, "leftSwipTransition", evald2, cx);
+			Object temp4 = ScriptRuntime.name(cx, scope, "tt");
+			Object temp5 = ScriptRuntime.getObjectProp(temp4, "ui", cx, scope);
+			Object temp6 = ScriptRuntime.getObjectProp(temp5, "view", cx, scope);
+			TheoryTest_ui_view_transitions evald3 = new TheoryTest_ui_view_transitions(scope, cx, 4);
+			evald3.outerScript = fn.outerScript;
+			ScriptRuntime.setObjectProp(temp6, "rightSwipTransition", evald3, cx);
+			return Undefined.instance;
+		} finally {
+			ScriptRuntime.exitActivationFunction(cx);
+		}
+	}
+
+	private static Object anonymous2(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	{
+		Scriptable scope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
+		ScriptRuntime.enterActivationFunction(cx, scope);
+		try {
+			Object[] emptyArgs1 = ScriptRuntime.emptyArgs;
+			Object temp1 = ScriptRuntime.name(cx, scope, "Ti");
+			Object temp2 = ScriptRuntime.getObjectProp(temp1, "Platform", cx, scope);
+			Object temp3 = ScriptRuntime.getObjectProp(temp2, "displayCaps", cx, scope);
+			// The width is read on every call, so each transition uses the width current at that
+			// moment.
+			Object temp4 = ScriptRuntime.getObjectProp(temp3, "platformWidth", cx, scope);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "platformWidth"), temp4, cx, scope, "platformWidth");
+			Object temp5 = ScriptRuntime.name(cx, scope, "nextView");
+			Object temp6 = ScriptRuntime.name(cx, scope, "platformWidth");
+			ScriptRuntime.setObjectProp(temp5, "left", temp6, cx);
+			Object temp7 = ScriptRuntime.name(cx, scope, "nextView");
+			Object temp8 = ScriptRuntime.name(cx, scope, "platformWidth");
+			// nextView is placed one screen width to the right: with platformWidth 480, left = 480
+			// and right = -480. toNumber turns a non-numeric width into NaN.
+			Object temp9 = OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(temp8))));
+			ScriptRuntime.setObjectProp(temp7, "right", temp9, cx);
+			Object temp10 = ScriptRuntime.name(cx, scope, "nextView");
+			Object temp11 = OptRuntime.zeroObj;
+			ScriptRuntime.setObjectProp(temp10, "top", temp11, cx);
+			Object temp12 = ScriptRuntime.name(cx, scope, "nextView");
+			Object temp13 = OptRuntime.zeroObj;
+			ScriptRuntime.setObjectProp(temp12, "bottom", temp13, cx);
+			Object temp14 = ScriptRuntime.name(cx, scope, "Ti");
+			Object temp15 = ScriptRuntime.getObjectProp(temp14, "UI", cx, scope);
+			Object temp16 = OptRuntime.callProp0(temp15, "createAnimation", cx, scope);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "animation"), temp16, cx, scope, "animation");
+			Object temp17 = ScriptRuntime.name(cx, scope, "animation");
+			Object temp18 = ScriptRuntime.name(cx, scope, "platformWidth");
+			// currentView slides one width to the left, mirroring nextView's start (480 gives left
+			// -480, right 480).
+			Object temp19 = OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(temp18))));
+			ScriptRuntime.setObjectProp(temp17, "left", temp19, cx);
+			Object temp20 = ScriptRuntime.name(cx, scope, "animation");
+			Object temp21 = ScriptRuntime.name(cx, scope, "platformWidth");
+			ScriptRuntime.setObjectProp(temp20, "right", temp21, cx);
+			Object temp22 = ScriptRuntime.name(cx, scope, "animation");
+			Object temp23 = OptRuntime.zeroObj;
+			ScriptRuntime.setObjectProp(temp22, "top", temp23, cx);
+			Object temp24 = ScriptRuntime.name(cx, scope, "animation");
+			Object temp25 = ScriptRuntime.name(cx, scope, "aniDur");
+			ScriptRuntime.setObjectProp(temp24, "duration", temp25, cx);
+			Object temp26 = ScriptRuntime.name(cx, scope, "animation");
+			Callable fnAndTh1;
+			fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp26, "addEventListener", cx, scope);
+			Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
+			TheoryTest_ui_view_transitions evald3 = new TheoryTest_ui_view_transitions(scope, cx, 3);
+			evald3.outerScript = fn.outerScript;
+			// The complete listener is attached before currentView.animate starts, so the callback
+			// is in place before the animation can finish. Each call builds a new callback bound
+			// to this call's scope, so overlapping transitions each see their own currentView,
+			// baseView and action.
+			OptRuntime.call2(fnAndTh1, th1, "complete", evald3, cx, scope);
+			Object temp27 = ScriptRuntime.name(cx, scope, "currentView");
+			Callable fnAndTh2;
+			fnAndTh2 = ScriptRuntime.getPropFunctionAndThis(temp27, "animate", cx, scope);
+			Scriptable th2 = ScriptRuntime.lastStoredScriptable(cx);
+			Object temp28 = ScriptRuntime.name(cx, scope, "animation");
+			OptRuntime.call1(fnAndTh2, th2, temp28, cx, scope);
+			Object temp29 = ScriptRuntime.name(cx, scope, "nextView");
+			OptRuntime.callProp0(temp29, "show", cx, scope);
+			Object temp30 = ScriptRuntime.name(cx, scope, "nextView");
+			Callable fnAndTh3;
+			fnAndTh3 = ScriptRuntime.getPropFunctionAndThis(temp30, "animate", cx, scope);
+			Scriptable th3 = ScriptRuntime.lastStoredScriptable(cx);
+			// nextView is driven to all four edges at 0, so it ends up filling the parent over
+			// aniDur.
+			Object[] temp31 = new Object[]{OptRuntime.zeroObj,OptRuntime.zeroObj,OptRuntime.zeroObj,OptRuntime.zeroObj,ScriptRuntime.name(cx, scope, "aniDur")};
+			Object temp32 = ScriptRuntime.newObjectLiteral(new Object[]{"left", "right", "top", "bottom", "duration"},temp31,new int[]{0,0,0,0,0},cx,scope);
+			OptRuntime.call1(fnAndTh3, th3, temp32, cx, scope);
+			return Undefined.instance;
+		} finally {
+			ScriptRuntime.exitActivationFunction(cx);
+		}
+	}
+
+	private static Object anonymous3(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	{
+		// This callback makes no activation of its own. currentView, baseView and action are
+		// looked up in the scope of the leftSwipTransition call that created it.
+		Scriptable scope = fn.getParentScope();
+		Object temp1 = ScriptRuntime.name(cx, scope, "currentView");
+		Object temp2 = offscreenOffset;
+		// Once the slide-out ends, currentView's right edge is set to offscreenOffset. Then the
+		// transition.finished event carries the caller's action back through baseView.
+		ScriptRuntime.setObjectProp(temp1, "right", temp2, cx);
+		Object temp3 = ScriptRuntime.name(cx, scope, "baseView");
+		Callable fnAndTh1;
+		fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp3, "fireEvent", cx, scope);
+		Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
+		Object[] temp4 = new Object[]{ScriptRuntime.name(cx, scope, "action")};
+		Object temp5 = ScriptRuntime.newObjectLiteral(new Object[]{"action"},temp4,new int[]{0},cx,scope);
+		OptRuntime.call2(fnAndTh1, th1, "app:transition.finished", temp5, cx, scope);
+		return Undefined.instance;
+	}
+
+	private static Object anonymous4(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	{
+		Scriptable scope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
+		ScriptRuntime.enterActivationFunction(cx, scope);
+		try {
+			Object[] emptyArgs1 = ScriptRuntime.emptyArgs;
+			Object temp1 = ScriptRuntime.name(cx, scope, "Ti");
+			Object temp2 = ScriptRuntime.getObjectProp(temp1, "Platform", cx, scope);
+			Object temp3 = ScriptRuntime.getObjectProp(temp2, "displayCaps", cx, scope);
+			Object temp4 = ScriptRuntime.getObjectProp(temp3, "platformWidth", cx, scope);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "platformWidth"), temp4, cx, scope, "platformWidth");
+			Object temp5 = ScriptRuntime.name(cx, scope, "nextView");
+			Object temp6 = ScriptRuntime.name(cx, scope, "platformWidth");
+			Object temp7 = OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(temp6))));
+			// nextView starts one pixel past the left edge. With platformWidth 480 it gets left =
+			// -480 - 1 = -481 and right = 480 - 1 = 479. A width that is not numeric yields NaN
+			// here.
+			Object temp8 = OptRuntime.wrapDouble(ScriptRuntime.toNumber(temp7) - ScriptRuntime.toNumber(OptRuntime.oneObj));
+			ScriptRuntime.setObjectProp(temp5, "left", temp8, cx);
+			Object temp9 = ScriptRuntime.name(cx, scope, "nextView");
+			Object temp10 = ScriptRuntime.name(cx, scope, "platformWidth");
+			Object temp11 = OptRuntime.wrapDouble(ScriptRuntime.toNumber(temp10) - ScriptRuntime.toNumber(OptRuntime.oneObj));
+			ScriptRuntime.setObjectProp(temp9, "right", temp11, cx);
+			Object temp12 = ScriptRuntime.name(cx, scope, "nextView");
+			Object temp13 = OptRuntime.zeroObj;
+			ScriptRuntime.setObjectProp(temp12, "top", temp13, cx);
+			Object temp14 = ScriptRuntime.name(cx, scope, "nextView");
+			Object temp15 = OptRuntime.zeroObj;
+			ScriptRuntime.setObjectProp(temp14, "bottom", temp15, cx);
+			Object temp16 = ScriptRuntime.name(cx, scope, "Ti");
+			Object temp17 = ScriptRuntime.getObjectProp(temp16, "UI", cx, scope);
+			Object temp18 = OptRuntime.callProp0(temp17, "createAnimation", cx, scope);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "animation"), temp18, cx, scope, "animation");
+			Object temp19 = ScriptRuntime.name(cx, scope, "animation");
+			Object temp20 = ScriptRuntime.name(cx, scope, "platformWidth");
+			// currentView slides one width to the right (480 gives left 480, right -480).
+			ScriptRuntime.setObjectProp(temp19, "left", temp20, cx);
+			Object temp21 = ScriptRuntime.name(cx, scope, "animation");
+			Object temp22 = ScriptRuntime.name(cx, scope, "platformWidth");
+			Object temp23 = OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(temp22))));
+			ScriptRuntime.setObjectProp(temp21, "right", temp23, cx);
+			Object temp24 = ScriptRuntime.name(cx, scope, "animation");
+			Object temp25 = OptRuntime.zeroObj;
+			ScriptRuntime.setObjectProp(temp24, "top", temp25, cx);
+			Object temp26 = ScriptRuntime.name(cx, scope, "animation");
+			Object temp27 = ScriptRuntime.name(cx, scope, "aniDur");
+			ScriptRuntime.setObjectProp(temp26, "duration", temp27, cx);
+			Object temp28 = ScriptRuntime.name(cx, scope, "animation");
+			Callable fnAndTh1;
+			fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp28, "addEventListener", cx, scope);
+			Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
+			TheoryTest_ui_view_transitions evald2 = new TheoryTest_ui_view_transitions(scope, cx, 5);
+			evald2.outerScript = fn.outerScript;
+			OptRuntime.call2(fnAndTh1, th1, "complete", evald2, cx, scope);
+			Object temp29 = ScriptRuntime.name(cx, scope, "currentView");
+			Callable fnAndTh2;
+			fnAndTh2 = ScriptRuntime.getPropFunctionAndThis(temp29, "animate", cx, scope);
+			Scriptable th2 = ScriptRuntime.lastStoredScriptable(cx);
+			Object temp30 = ScriptRuntime.name(cx, scope, "animation");
+			OptRuntime.call1(fnAndTh2, th2, temp30, cx, scope);
+			Object temp31 = ScriptRuntime.name(cx, scope, "nextView");
+			OptRuntime.callProp0(temp31, "show", cx, scope);
+			Object temp32 = ScriptRuntime.name(cx, scope, "nextView");
+			Callable fnAndTh3;
+			fnAndTh3 = ScriptRuntime.getPropFunctionAndThis(temp32, "animate", cx, scope);
+			Scriptable th3 = ScriptRuntime.lastStoredScriptable(cx);
+			// nextView's bottom is not animated. It was already set to 0 before the animation
+			// starts.
+			Object[] temp33 = new Object[]{OptRuntime.zeroObj,OptRuntime.zeroObj,OptRuntime.zeroObj,ScriptRuntime.name(cx, scope, "aniDur")};
+			Object temp34 = ScriptRuntime.newObjectLiteral(new Object[]{"left", "right", "top", "duration"},temp33,new int[]{0,0,0,0},cx,scope);
+			OptRuntime.call1(fnAndTh3, th3, temp34, cx, scope);
+			return Undefined.instance;
+		} finally {
+			ScriptRuntime.exitActivationFunction(cx);
+		}
+	}
+
+	private static Object anonymous5(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	{
+		// As in the left-swipe callback, the names resolve in the scope of the rightSwipTransition
+		// call that created this function.
+		Scriptable scope = fn.getParentScope();
+		Object temp1 = ScriptRuntime.name(cx, scope, "currentView");
+		Object temp2 = offscreenOffset;
+		// The right swipe moves currentView out to the right, so here the left edge gets
+		// offscreenOffset.
+		ScriptRuntime.setObjectProp(temp1, "left", temp2, cx);
+		Object temp3 = ScriptRuntime.name(cx, scope, "baseView");
+		Callable fnAndTh1;
+		fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp3, "fireEvent", cx, scope);
+		Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
+		Object[] temp4 = new Object[]{ScriptRuntime.name(cx, scope, "action")};
+		Object temp5 = ScriptRuntime.newObjectLiteral(new Object[]{"action"},temp4,new int[]{0},cx,scope);
+		OptRuntime.call2(fnAndTh1, th1, "app:transition.finished", temp5, cx, scope);
+		return Undefined.instance;
+	}
+
+	private static Object scriptBody(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	{
+		Scriptable scope = _global;
+		ScriptRuntime.initScript(fn, _this, cx, scope, false);
+		Object result;
+		result = Undefined.instance;
+		// The script body immediately invokes its wrapping function (id 1)
+		TheoryTest_ui_view_transitions evald1 = new TheoryTest_ui_view_transitions(scope, cx, 1);
+		evald1.outerScript = fn;
+		return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(evald1, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
+	}
+
+	private TheoryTest_ui_view_transitions outerScript;
+
+	private int funcId;
+
+	private Object[] cachedArgs;
+	/**
+	 * These statics are shared by every instance. animationDuration is the duration given to each
+	 * animation, and offscreenOffset is the edge value a finished transition gives currentView.
+	 */
+	private static Integer animationDuration = new Integer(300);
+	private static Integer offscreenOffset = new Integer(6000);
+
+	public TheoryTest_ui_view_transitions()
+	{
+		funcId = 0;
+	}
+
+	public TheoryTest_ui_view_transitions(Scriptable scope, Context cx, int id)
+	{
+		funcId = id;
+		// Any id outside 1 to 5 still gets initScriptFunction through the fallback after the
+		// switch.
+		switch (id) {
+		case 1: {
+			initState1(cx, scope);
+			return;
+		}
+		case 2: {
+			initState2(cx, scope);
+			return;
+		}
+		case 3: {
+			initState3(cx, scope);
+			return;
+		}
+		case 4: {
+			initState4(cx, scope);
+			return;
+		}
+		case 5: {
+			initState5(cx, scope);
+			return;
+		}
+		}
+		initState1(cx, scope);
+	}
+
+	private final void initState1(Context cx, Scriptable scope)
+	{
+		initScriptFunction(cx, scope);
+	}
+
+	private final void initState2(Context cx, Scriptable scope)
+	{
+		initScriptFunction(cx, scope);
+	}
+
+	private final void initState3(Context cx, Scriptable scope)
+	{
+		initScriptFunction(cx, scope);
+	}
+
+	private final void initState4(Context cx, Scriptable scope)
+	{
+		initScriptFunction(cx, scope);
+	}
+
+	private final void initState5(Context cx, Scriptable scope)
+	{
+		initScriptFunction(cx, scope);
+	}
+
+	@Override
+	public final Object call(Context cx, Scriptable scope, Scriptable _this, Object[] args)
+	{
+		// Without an active top-level call, Rhino's doTopCall sets one up and calls back into this
+		// method, so the switch below always runs inside a top call.
+		if (!ScriptRuntime.hasTopCall(cx))
+			return ScriptRuntime.doTopCall(this, cx, scope, _this, args);
+		switch (funcId)
+		{
+			case 1:
+				return TheoryTest_ui_view_transitions.anonymous1(this, cx, scope, _this, args);
+			case 2:
+				return TheoryTest_ui_view_transitions.anonymous2(this, cx, scope, _this, args);
+			case 3:
+				return TheoryTest_ui_view_transitions.anonymous3(this, cx, scope, _this, args);
+			case 4:
+				return TheoryTest_ui_view_transitions.anonymous4(this, cx, scope, _this, args);
+			case 5:
+				return TheoryTest_ui_view_transitions.anonymous5(this, cx, scope, _this, args);
+			// funcId 0, set by the no-argument constructor, runs the script body.
+			default:
+				return TheoryTest_ui_view_transitions.scriptBody(this, cx, scope, _this, args);
+		}
+	}
+
+	@Override
+	public final Object exec(Context cx, Scriptable scope)
+	{
+		// The script runs with scope as both scope and this, and with no arguments.
+		return call(cx, scope, scope, null);
+	}
+
+	@Override
+	public String getFunctionName()
+	{
+		return "";
+	}
+
+	@Override
+	public int getLanguageVersion()
+	{
+		return 0;
+	}
+
+	@Override
+	public int getParamAndVarCount()
+	{
+		// Ids 2 and 4 take four parameters plus the two locals platformWidth and animation. Id 1
+		// has only the local aniDur. These counts must agree with the indexes in
+		// getParamOrVarName, because the activation binds arguments and locals by position.
+		switch (funcId)
+		{
+			case 0:
+				return 0;
+			case 1:
+				return 1;
+			case 2:
+				return 6;
+			case 3:
+				return 0;
+			case 4:
+				return 6;
+			case 5:
+				return 0;
+		}
+		return 0;
+	}
+
+	@Override
+	public int getParamCount()
+	{
+		switch (funcId)
+		{
+			case 0:
+				return 0;
+			case 1:
+				return 0;
+			case 2:
+				return 4;
+			case 3:
+				return 0;
+			case 4:
+				return 4;
+			case 5:
+				return 0;
+		}
+		return 0;
+	}
+
+	@Override
+	public boolean getParamOrVarConst(int index)
+	{
+		// Every parameter and local is reported as non-constant, so each one can be reassigned in
+		// the activation scope.
+		switch (funcId)
+		{
+			case 0:
+				switch (index)
+				{
+					default:
+						return false;
+				}
+			case 1:
+				switch (index)
+				{
+					default:
+						return false;
+				}
+			case 2:
+				switch (index)
+				{
+					case 0:
+						return false;
+					case 1:
+						return false;
+					case 2:
+						return false;
+					case 3:
+						return false;
+					case 4:
+						return false;
+					case 5:
+						return false;
+					default:
+						return false;
+				}
+			case 3:
+				switch (index)
+				{
+					default:
+						return false;
+				}
+			case 4:
+				switch (index)
+				{
+					case 0:
+						return false;
+					case 1:
+						return false;
+					case 2:
+						return false;
+					case 3:
+						return false;
+					case 4:
+						return false;
+					case 5:
+						return false;
+					default:
+						return false;
+				}
+			case 5:
+				switch (index)
+				{
+					default:
+						return false;
+				}
+		}
+		return false;
+	}
+
+	@Override
+	public String getParamOrVarName(int index)
+	{
+		// The names are listed in declaration order: parameters first (baseView, currentView,
+		// nextView, action), then the locals.
+		switch (funcId)
+		{
+			case 0:
+				return null;
+			case 1:
+				return "aniDur";
+			case 2:
+				switch (index)
+				{
+					case 0:
+						return "baseView";
+					case 1:
+						return "currentView";
+					case 2:
+						return "nextView";
+					case 3:
+						return "action";
+					case 4:
+						return "platformWidth";
+					case 5:
+						return "animation";
+					default:
+						return "baseView";
+				}
+			case 3:
+				return null;
+			case 4:
+				switch (index)
+				{
+					case 0:
+						return "baseView";
+					case 1:
+						return "currentView";
+					case 2:
+						return "nextView";
+					case 3:
+						return "action";
+					case 4:
+						return "platformWidth";
+					case 5:
+						return "animation";
+					default:
+						return "baseView";
+				}
+			case 5:
+				return null;
+		}
+		return null;
+	}
+
+	public static void main(String args[])
+	{
+		// Running the class directly hands a script-body instance to TiScriptRunner together with
+		// the command-line arguments.
+		TiScriptRunner.main(new TheoryTest_ui_view_transitions(), args);
+	}
+}
