@@ -1,0 +1,65 @@
+-- The bundled question database (made-up sample questions).
+CREATE TABLE AppCategories (id INTEGER PRIMARY KEY, groupId INTEGER, title TEXT, description TEXT, maxQuestions INTEGER, randomise INTEGER, timer INTEGER, statment TEXT, category TEXT, currentQuestion INTEGER, testConditions INTEGER, flaggedMode INTEGER, stats INTEGER);
+CREATE TABLE setting (name TEXT, value TEXT);
+CREATE TABLE Questions (id INTEGER PRIMARY KEY, category TEXT, question TEXT, hint TEXT);
+CREATE TABLE Answers (id INTEGER PRIMARY KEY, questionId INTEGER, answer TEXT, correct INTEGER);
+CREATE TABLE Sessions (catId INTEGER, orderId INTEGER, questionId INTEGER, answerId INTEGER, marked INTEGER);
+
+INSERT INTO AppCategories VALUES (1, 1, 'Alertness', 'Staying focused and spotting what may happen next.', 3, 0, 0, 'Answer each question; use Hint when you are stuck.', 'Alertness', 0, 0, 0, 0);
+INSERT INTO AppCategories VALUES (2, 1, 'Road Signs', 'Shapes and colours of the signs you meet.', 3, 0, 0, 'Answer each question; use Hint when you are stuck.', 'Road Signs', 0, 0, 0, 0);
+INSERT INTO AppCategories VALUES (3, 1, 'Mock Test', 'A short timed test with no hints.', 3, 0, 120, 'You have two minutes for three questions.', 'Mock', 0, 1, 0, 0);
+
+INSERT INTO setting VALUES ('sound', '1');
+INSERT INTO setting VALUES ('vibrate', '0');
+
+INSERT INTO Questions VALUES (1, 'Alertness', 'You feel drowsy on a long drive. What should you do?', 'A rest helps more than fresh air.');
+INSERT INTO Questions VALUES (2, 'Alertness', 'What should you check last before pulling away from the kerb?', 'Look over your shoulder.');
+INSERT INTO Questions VALUES (3, 'Alertness', 'A ball bounces into the road ahead. What may follow it?', 'Think of who was playing with it.');
+INSERT INTO Questions VALUES (4, 'Alertness', 'Your phone rings while you are driving. What should you do?', 'Stop somewhere safe first.');
+INSERT INTO Questions VALUES (5, 'Road Signs', 'What shape are most signs that give orders?', 'Round ones tell you what to do or not do.');
+INSERT INTO Questions VALUES (6, 'Road Signs', 'What does a warning triangle look like?', 'The border is red.');
+INSERT INTO Questions VALUES (7, 'Road Signs', 'What does a blue circular sign usually tell you?', 'Blue circles are positive.');
+INSERT INTO Questions VALUES (8, 'Mock', 'What gap should you leave behind the car ahead on a dry road?', 'Count it in seconds.');
+INSERT INTO Questions VALUES (9, 'Mock', 'Which lights should you use in thick fog by day?', 'Others must be able to see you.');
+INSERT INTO Questions VALUES (10, 'Mock', 'What should you check before opening your door after parking?', 'Use the mirror and look round.');
+
+INSERT INTO Answers VALUES (1, 1, 'Stop at a safe place and rest', 1);
+INSERT INTO Answers VALUES (2, 1, 'Open the window and drive on', 0);
+INSERT INTO Answers VALUES (3, 1, 'Drive faster to get there sooner', 0);
+INSERT INTO Answers VALUES (4, 1, 'Turn the music up', 0);
+INSERT INTO Answers VALUES (5, 2, 'The fuel gauge', 0);
+INSERT INTO Answers VALUES (6, 2, 'Your blind spot', 1);
+INSERT INTO Answers VALUES (7, 2, 'The radio', 0);
+INSERT INTO Answers VALUES (8, 2, 'The glovebox', 0);
+INSERT INTO Answers VALUES (9, 3, 'Nothing at all', 0);
+INSERT INTO Answers VALUES (10, 3, 'A bus', 0);
+INSERT INTO Answers VALUES (11, 3, 'A child', 1);
+INSERT INTO Answers VALUES (12, 3, 'A parked car', 0);
+INSERT INTO Answers VALUES (13, 4, 'Answer it quickly', 0);
+INSERT INTO Answers VALUES (14, 4, 'Read the message at the next junction', 0);
+INSERT INTO Answers VALUES (15, 4, 'Hold it on your lap', 0);
+INSERT INTO Answers VALUES (16, 4, 'Let it ring until you have stopped safely', 1);
+INSERT INTO Answers VALUES (17, 5, 'Circular', 1);
+INSERT INTO Answers VALUES (18, 5, 'Triangular', 0);
+INSERT INTO Answers VALUES (19, 5, 'Rectangular', 0);
+INSERT INTO Answers VALUES (20, 5, 'Star-shaped', 0);
+INSERT INTO Answers VALUES (21, 6, 'Blue with a white border', 0);
+INSERT INTO Answers VALUES (22, 6, 'White with a red border', 1);
+INSERT INTO Answers VALUES (23, 6, 'Green with a yellow border', 0);
+INSERT INTO Answers VALUES (24, 6, 'Brown with no border', 0);
+INSERT INTO Answers VALUES (25, 7, 'Something you must not do', 0);
+INSERT INTO Answers VALUES (26, 7, 'A hazard ahead', 0);
+INSERT INTO Answers VALUES (27, 7, 'Something you must do', 1);
+INSERT INTO Answers VALUES (28, 7, 'A place to visit', 0);
+INSERT INTO Answers VALUES (29, 8, 'One car length', 0);
+INSERT INTO Answers VALUES (30, 8, 'Half a second', 0);
+INSERT INTO Answers VALUES (31, 8, 'No gap at all', 0);
+INSERT INTO Answers VALUES (32, 8, 'At least two seconds', 1);
+INSERT INTO Answers VALUES (33, 9, 'Dipped headlights', 1);
+INSERT INTO Answers VALUES (34, 9, 'No lights', 0);
+INSERT INTO Answers VALUES (35, 9, 'The interior light', 0);
+INSERT INTO Answers VALUES (36, 9, 'Parking lights only', 0);
+INSERT INTO Answers VALUES (37, 10, 'The fuel gauge', 0);
+INSERT INTO Answers VALUES (38, 10, 'Behind you for cyclists', 1);
+INSERT INTO Answers VALUES (39, 10, 'The speedometer', 0);
+INSERT INTO Answers VALUES (40, 10, 'The glovebox', 0);
