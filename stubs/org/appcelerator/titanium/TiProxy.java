@@ -1,8 +1,10 @@
 // Stand-in for Titanium Mobile's proxies: the base of every module and UI object the scripts see.
 // Properties set from a script are kept as they are; methods are script-callable names that run
-// invoke; listeners are script functions called with an event object.
+// invoke; listeners are script functions called with an event object. As in Titanium, each
+// listener runs on its own: a script error it throws is logged, and the other listeners still run.
 package org.appcelerator.titanium;
 
+import android.util.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -10,6 +12,7 @@ import java.util.Map;
 import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
@@ -70,7 +73,7 @@ public class TiProxy extends ScriptableObject {
 
 	/**
 	 * Calls each listener of the type with an event object holding type, source and the keys of
-	 * data (a script object or a Java map, or null).
+	 * data (a script object or a Java map, or null). A script error in one listener is logged.
 	 */
 	public void fireEvent(String type, Object data) {
 		List<Callable> called = new ArrayList<>(listeners.getOrDefault(type, new ArrayList<>()));
@@ -89,7 +92,11 @@ public class TiProxy extends ScriptableObject {
 			event.put("type", event, type);
 			event.put("source", event, this);
 			for (Callable listener : called) {
-				listener.call(cx, getParentScope(), this, new Object[] { event });
+				try {
+					listener.call(cx, getParentScope(), this, new Object[] { event });
+				} catch (RhinoException e) {
+					Log.e("TiProxy", "Error in a '" + type + "' listener: " + e.getMessage());
+				}
 			}
 			return null;
 		});

@@ -128,6 +128,20 @@ public class TestFlowTest {
     }
 
     @Test
+    public void exitWorksAfterAListLeftWithNoRowTapped() {
+        app.click(AppHarness.find(app.window(), "title", "Practice Questions"));
+        press(app.window(), "back_up");
+        ViewProxy test = begin(0);
+        press(test, "next");
+        press(test, "pause");
+        ViewProxy pause = app.window();
+        app.click(AppHarness.find(pause, "title", "Exit Test"));
+        assertFalse(app.windows().contains(pause));
+        assertFalse(app.windows().contains(test));
+        assertNotNull(AppHarness.find(list.getChildren().get(0), "text", "Current Question: 2"));
+    }
+
+    @Test
     public void finishingShowsTheMarksAndEachQuestionWithItsAnswer() {
         ViewProxy test = begin(0);
         app.click(holder(test, "Stop at a safe place and rest"));
