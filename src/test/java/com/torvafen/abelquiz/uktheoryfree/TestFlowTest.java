@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import ti.modules.titanium.ui.ViewProxy;
 
 /** Taking a test: from the category list through the test window to the results. */
@@ -139,6 +141,7 @@ public class TestFlowTest {
         assertFalse(app.windows().contains(pause));
         assertFalse(app.windows().contains(test));
         assertNotNull(AppHarness.find(list.getChildren().get(0), "text", "Current Question: 2"));
+        assertTrue(ShadowLog.getLogsForTag("TiProxy").isEmpty());
     }
 
     @Test

@@ -100,7 +100,7 @@ public class TheoryTest_ui_categoryWindow
             return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
         }
         // The ids are fixed. 0, or any unlisted id, runs the top-level script, 1 runs the module
-        // body, and 2 to 7 run the nested functions. Each id must agree with the counts and names
+        // body, and 2 to 8 run the nested functions. Each id must agree with the counts and names
         // reported below.
         switch (functionId) {
             case 1: {
@@ -131,6 +131,10 @@ public class TheoryTest_ui_categoryWindow
                 return createCategoryRow(this, cx, scope, thisObj, args);
             }
 
+            case 8: {
+                return removeTestCloseListener(this, cx, scope, thisObj, args);
+            }
+
             default: {
                 return runScript(this, cx, scope, thisObj, args);
             }
@@ -159,7 +163,7 @@ public class TheoryTest_ui_categoryWindow
     @Override
     public int getParamAndVarCount() {
         // These are the slot counts per id, with parameters first. Id 7 has 5 parameters plus 8
-        // locals, for 13 slots. Id 2 has 1 parameter, _args, plus 5 locals.
+        // locals, for 13 slots. Id 2 has 1 parameter, _args, plus 6 locals.
         switch (functionId) {
             case 0:
                 return 0;
@@ -168,7 +172,7 @@ public class TheoryTest_ui_categoryWindow
                 return 1;
 
             case 2:
-                return 6;
+                return 7;
 
             case 3:
                 return 0;
@@ -283,6 +287,8 @@ public class TheoryTest_ui_categoryWindow
                         return "currentSelectedId";
                     case 5:
                         return "header";
+                    case 6:
+                        return "onTestClose";
                     default:
                         return "_args";
                 }
@@ -385,8 +391,9 @@ public class TheoryTest_ui_categoryWindow
     }
 
     private static Object buildWindow(TheoryTest_ui_categoryWindow fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-        // The same activation rule applies here. win, mainTable, header, currentSelected and
-        // currentSelectedId must outlive this call so the handlers created below can use them.
+        // The same activation rule applies here. win, mainTable, header, currentSelected,
+        // currentSelectedId and onTestClose must outlive this call so the handlers created below
+        // can use them.
         Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, activation);
         try {
@@ -445,9 +452,17 @@ public class TheoryTest_ui_categoryWindow
             Scriptable appThis = ScriptRuntime.lastStoredScriptable(cx);
             TheoryTest_ui_categoryWindow testCloseFn = new TheoryTest_ui_categoryWindow(activation, cx, 4);
             testCloseFn.ownerFn = fn.ownerFn;
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "onTestClose"), testCloseFn, cx, activation,
+                    "onTestClose");
             // This is registered on the app-wide object, so any app:Test.Close event refreshes the
-            // selected row of this window.
+            // selected row of this window until the window closes.
             OptRuntime.call2(appListen, appThis, "app:Test.Close", testCloseFn, cx, activation);
+            Callable closeListen = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "win"),
+                    "addEventListener", cx, activation);
+            Scriptable closeThis = ScriptRuntime.lastStoredScriptable(cx);
+            TheoryTest_ui_categoryWindow winCloseFn = new TheoryTest_ui_categoryWindow(activation, cx, 8);
+            winCloseFn.ownerFn = fn.ownerFn;
+            OptRuntime.call2(closeListen, closeThis, "close", winCloseFn, cx, activation);
             Callable winListen = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "win"),
                     "addEventListener", cx, activation);
             Scriptable winThis = ScriptRuntime.lastStoredScriptable(cx);
@@ -474,6 +489,16 @@ public class TheoryTest_ui_categoryWindow
         // win is looked up in the scope that created this handler, so each handler closes the
         // window from its own buildWindow call.
         OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "win"), "close", cx, parentScope);
+        return Undefined.instance;
+    }
+
+    private static Object removeTestCloseListener(TheoryTest_ui_categoryWindow fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = fn.getParentScope();
+        // Ti.App.removeEventListener('app:Test.Close', onTestClose);
+        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
+                parentScope, "Ti"), "App", cx, parentScope), "removeEventListener", cx, parentScope),
+                ScriptRuntime.lastStoredScriptable(cx), "app:Test.Close",
+                ScriptRuntime.name(cx, parentScope, "onTestClose"), cx, parentScope);
         return Undefined.instance;
     }
 
