@@ -59,6 +59,17 @@ final class AppHarness {
 		return null;
 	}
 
+	/** The first table view below root, depth first. */
+	static ViewProxy table(ViewProxy root) {
+		for (ViewProxy child : root.getChildren()) {
+			ViewProxy below = child.getKind().equals("TableView") ? child : table(child);
+			if (below != null) {
+				return below;
+			}
+		}
+		return null;
+	}
+
 	void click(ViewProxy view) {
 		view.fireEvent("click", null);
 	}

@@ -10,24 +10,11 @@ import ti.modules.titanium.ui.ViewProxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest {
-    private static ViewProxy table(ViewProxy v) {
-        if (v.getKind().equals("TableView")) {
-            return v;
-        }
-        for (ViewProxy c : v.getChildren()) {
-            ViewProxy t = table(c);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listsGroupAndRefreshesTappedRow() {
         AppHarness app = AppHarness.start();
         app.click(AppHarness.find(app.window(), "title", "Practice Questions"));
-        ViewProxy list = table(app.window());
+        ViewProxy list = AppHarness.table(app.window());
         assertEquals(3, list.getChildren().size());
         ViewProxy row = list.getChildren().get(1);
         for (String text : new String[] {"Road Signs", "0%", "Current Question: -", "Total: 3"}) {

@@ -21,16 +21,6 @@ public class TestFlowTest {
     private final AppHarness app = AppHarness.start();
     private ViewProxy list;
 
-    private static ViewProxy table(ViewProxy v) {
-        for (ViewProxy c : v.getChildren()) {
-            ViewProxy t = c.getKind().equals("TableView") ? c : table(c);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     /** The view holding a label with this text (an answer button). */
     private static ViewProxy holder(ViewProxy root, String text) {
         for (ViewProxy c : root.getChildren()) {
@@ -51,7 +41,7 @@ public class TestFlowTest {
     private ViewProxy begin(int row) {
         if (list == null) {
             app.click(AppHarness.find(app.window(), "title", "Practice Questions"));
-            list = table(app.window());
+            list = AppHarness.table(app.window());
         }
         app.tap(list, row);
         ViewProxy start = AppHarness.find(app.window(), "title", "Start Test");
@@ -157,7 +147,7 @@ public class TestFlowTest {
         ViewProxy results = app.window();
         assertNotNull(AppHarness.find(results, "image", "images/correct.png"));
         assertNotNull(AppHarness.find(results, "image", "images/wrong.png"));
-        app.tap(table(results), 1);
+        app.tap(AppHarness.table(results), 1);
         ViewProxy blindSpot = holder(app.window(), "Your blind spot");
         assertNotNull(AppHarness.find(blindSpot, "image", "images/correct.png"));
         app.click(blindSpot);
