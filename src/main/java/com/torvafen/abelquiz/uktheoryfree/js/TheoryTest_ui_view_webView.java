@@ -23,7 +23,7 @@ public class TheoryTest_ui_view_webView
      * Function 1 runs once. It creates function 2 with this call's activation as its parent scope
      * and stores it as tt.ui.createWebView.
      */
-    private static Object anonymous1(TheoryTest_ui_view_webView self, Context cx, Scriptable thisObj, Scriptable scope, final Object[] inArgs)
+    private static Object installCreateWebView(TheoryTest_ui_view_webView self, Context cx, Scriptable scope, Scriptable thisObj, final Object[] inArgs)
     {
         Scriptable scope2 = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), inArgs);
         // The activation must be entered before any name lookup. It is left in the finally block,
@@ -34,10 +34,10 @@ public class TheoryTest_ui_view_webView
         {
             // Reading tt.ui needs tt to exist in an enclosing scope already, or the lookup throws.
             result = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "tt"), "ui", cx, scope2);
-            TheoryTest_ui_view_webView anonFunc;
-            anonFunc = new TheoryTest_ui_view_webView(scope2, cx, 2);
-            anonFunc.parentFunction = self.parentFunction;
-            ScriptRuntime.setObjectProp(result, "createWebView", anonFunc, cx);
+            TheoryTest_ui_view_webView createWebView;
+            createWebView = new TheoryTest_ui_view_webView(scope2, cx, 2);
+            createWebView.parentFunction = self.parentFunction;
+            ScriptRuntime.setObjectProp(result, "createWebView", createWebView, cx);
             
             // The wrapper returns undefined. Setting the property is its only effect.
             result = Undefined.instance;
@@ -54,7 +54,7 @@ public class TheoryTest_ui_view_webView
      * _args.title, and returns it. Each call gets a fresh activation, so its win, web and header
      * are separate from those of other calls.
      */
-    private static Object anonymous2(TheoryTest_ui_view_webView self, Context cx, Scriptable thisObj, Scriptable scope, final Object[] inArgs)
+    private static Object createWebView(TheoryTest_ui_view_webView self, Context cx, Scriptable scope, Scriptable thisObj, final Object[] inArgs)
     {
         Scriptable scope2 = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), inArgs);
         ScriptRuntime.enterActivationFunction(cx, scope2);
@@ -69,65 +69,65 @@ public class TheoryTest_ui_view_webView
             result = ScriptRuntime.getPropFunctionAndThis(result, "createWindow", cx, scope2);
             // lastStoredScriptable holds the "this" for the latest getPropFunctionAndThis. It must
             // be read straight after that call, before the next lookup overwrites it.
-            Scriptable scope3 = ScriptRuntime.lastStoredScriptable(cx);
+            Scriptable target = ScriptRuntime.lastStoredScriptable(cx);
             Object result2 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope2, "tt"), "combine", cx, scope2);
-            Scriptable scope4 = ScriptRuntime.lastStoredScriptable(cx);
+            Scriptable combineTarget = ScriptRuntime.lastStoredScriptable(cx);
             Object result3 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "$$"), "Window", cx, scope2);
             Object result4 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "$$"), "Full_Window", cx, scope2);
             // tt.combine($$.Window, $$.Full_Window) runs first, and its result is the only
             // argument to Ti.UI.createWindow.
-            result2 = OptRuntime.call2((Callable)result2, scope4, result3, result4, cx, scope2);
-            result = OptRuntime.call1((Callable)result, scope3, result2, cx, scope2);
+            result2 = OptRuntime.call2((Callable)result2, combineTarget, result3, result4, cx, scope2);
+            result = OptRuntime.call1((Callable)result, target, result2, cx, scope2);
             ScriptRuntime.setName(bound, result, cx, scope2, "win");
             
             bound = ScriptRuntime.bind(cx, scope2, "web");
             result = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "Ti"), "UI", cx, scope2);
             result = ScriptRuntime.getPropFunctionAndThis(result, "createWebView", cx, scope2);
-            scope3 = ScriptRuntime.lastStoredScriptable(cx);
+            target = ScriptRuntime.lastStoredScriptable(cx);
             // Both url here and title below are read from _args, so the caller must pass an object
             // carrying them.
             result2 = ScriptRuntime.newObjectLiteral(new Object[] { "url" }, new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "_args"),"url", cx, scope2) }, new int[] { 0 }, cx, scope2);
-            result = OptRuntime.call1((Callable)result, scope3, result2, cx, scope2);
+            result = OptRuntime.call1((Callable)result, target, result2, cx, scope2);
             ScriptRuntime.setName(bound, result, cx, scope2, "web");
             
             bound = ScriptRuntime.bind(cx, scope2, "header");
             result2 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "tt"), "ui", cx, scope2);
             result3 = ScriptRuntime.getObjectProp(result2, "view", cx, scope2);
             result2 = ScriptRuntime.getPropFunctionAndThis(result3, "createHeader", cx, scope2);
-            scope3 = ScriptRuntime.lastStoredScriptable(cx);
+            target = ScriptRuntime.lastStoredScriptable(cx);
             result3 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "_args"), "title", cx, scope2);
             // The header gets one button. Its event string must match the one listened for below,
             // or Back never closes the window.
             result4 = OptRuntime.newArrayLiteral(new Object[] { ScriptRuntime.newObjectLiteral(new Object[] { "image", "title", "event", "eventGlobal" }, new Object[] { "back_up", "Back", "app:Category.Back", Boolean.FALSE }, new int[] { 0, 0, 0, 0 }, cx, scope2) }, null, 0, cx, scope2);
-            result = OptRuntime.call2((Callable)result2, scope3, result3, result4, cx, scope2);
+            result = OptRuntime.call2((Callable)result2, target, result3, result4, cx, scope2);
             ScriptRuntime.setName(bound, result, cx, scope2, "header");
             
             result = ScriptRuntime.name(cx, scope2, "header");
             result = ScriptRuntime.getPropFunctionAndThis(result, "addEventListener", cx, scope2);
-            scope3 = ScriptRuntime.lastStoredScriptable(cx);
+            target = ScriptRuntime.lastStoredScriptable(cx);
             result2 = "app:Category.Back";
             {
-                TheoryTest_ui_view_webView anonFunc3;
+                TheoryTest_ui_view_webView backHandler;
                 // The handler's parent scope is this call's activation, so win resolves to this
                 // call's window.
-                anonFunc3 = new TheoryTest_ui_view_webView(scope2, cx, 3);
-                anonFunc3.parentFunction = self.parentFunction;
-                result3 = anonFunc3;
+                backHandler = new TheoryTest_ui_view_webView(scope2, cx, 3);
+                backHandler.parentFunction = self.parentFunction;
+                result3 = backHandler;
             }
-            OptRuntime.call2((Callable)result, scope3, result2, result3, cx, scope2);
+            OptRuntime.call2((Callable)result, target, result2, result3, cx, scope2);
             
             result = ScriptRuntime.name(cx, scope2, "win");
             result = ScriptRuntime.getPropFunctionAndThis(result, "addEventListener", cx, scope2);
-            scope3 = ScriptRuntime.lastStoredScriptable(cx);
+            target = ScriptRuntime.lastStoredScriptable(cx);
             result2 = "open";
             {
-                TheoryTest_ui_view_webView anonFunc41;
+                TheoryTest_ui_view_webView openHandler;
                 // Views are added only once the window fires open.
-                anonFunc41 = new TheoryTest_ui_view_webView(scope2, cx, 4);
-                anonFunc41.parentFunction = self.parentFunction;
-                result3 = anonFunc41;
+                openHandler = new TheoryTest_ui_view_webView(scope2, cx, 4);
+                openHandler.parentFunction = self.parentFunction;
+                result3 = openHandler;
             }
-            OptRuntime.call2((Callable)result, scope3, result2, result3, cx, scope2);
+            OptRuntime.call2((Callable)result, target, result2, result3, cx, scope2);
             
             // The window is returned unopened. The open listener above runs only when the caller
             // opens it.
@@ -144,7 +144,7 @@ public class TheoryTest_ui_view_webView
      * Function 3 has no activation of its own. win is looked up in the parent scope, which is the
      * createWebView call that made this handler.
      */
-    private static Object anonymous3(TheoryTest_ui_view_webView self, Context cx, Scriptable thisObj, Scriptable scope, final Object[] inArgs)
+    private static Object onBackClick(TheoryTest_ui_view_webView self, Context cx, Scriptable scope, Scriptable thisObj, final Object[] inArgs)
     {
         Object result;
         Scriptable scope2 = self.getParentScope();
@@ -155,30 +155,30 @@ public class TheoryTest_ui_view_webView
         return result;
     }
     
-    private static Object anonymous4(TheoryTest_ui_view_webView self, Context cx, Scriptable thisObj, Scriptable scope, final Object[] inArgs)
+    private static Object onWindowOpen(TheoryTest_ui_view_webView self, Context cx, Scriptable scope, Scriptable thisObj, final Object[] inArgs)
     {
         Object result;
         Scriptable scope2 = self.getParentScope();
         // tt.header(header, web) runs before either view is added to win.
         result = ScriptRuntime.name(cx, scope2, "tt");
         result = ScriptRuntime.getPropFunctionAndThis(result, "header", cx, scope2);
-        Scriptable scope3 = ScriptRuntime.lastStoredScriptable(cx);
+        Scriptable target = ScriptRuntime.lastStoredScriptable(cx);
         Object result2 = ScriptRuntime.name(cx, scope2, "header");
         Object result3 = ScriptRuntime.name(cx, scope2, "web");
-        result = OptRuntime.call2((Callable)result, scope3, result2, result3, cx, scope2);
+        result = OptRuntime.call2((Callable)result, target, result2, result3, cx, scope2);
         
         // web goes into the window before header.
         result = ScriptRuntime.name(cx, scope2, "win");
         result = ScriptRuntime.getPropFunctionAndThis(result, "add", cx, scope2);
-        scope3 = ScriptRuntime.lastStoredScriptable(cx);
+        target = ScriptRuntime.lastStoredScriptable(cx);
         result2 = ScriptRuntime.name(cx, scope2, "web");
-        result = OptRuntime.call1((Callable)result, scope3, result2, cx, scope2);
+        result = OptRuntime.call1((Callable)result, target, result2, cx, scope2);
         
         result = ScriptRuntime.name(cx, scope2, "win");
         result = ScriptRuntime.getPropFunctionAndThis(result, "add", cx, scope2);
-        scope3 = ScriptRuntime.lastStoredScriptable(cx);
+        target = ScriptRuntime.lastStoredScriptable(cx);
         result2 = ScriptRuntime.name(cx, scope2, "header");
-        result = OptRuntime.call1((Callable)result, scope3, result2, cx, scope2);
+        result = OptRuntime.call1((Callable)result, target, result2, cx, scope2);
         
         result = Undefined.instance;
         return result;
@@ -188,19 +188,15 @@ public class TheoryTest_ui_view_webView
      * The top-level script creates function 1 and calls it at once with no arguments. That call's
      * result, undefined, becomes the script's result.
      */
-    private static Object script0(TheoryTest_ui_view_webView self, Context cx, Scriptable thisObj, Scriptable scope, final Object[] inArgs)
+    private static Object runScript(TheoryTest_ui_view_webView self, Context cx, Scriptable scope, Scriptable thisObj, final Object[] inArgs)
     {
       Object result;
-      ScriptRuntime.initScript(self, scope, cx, thisObj, false);
+      ScriptRuntime.initScript(self, thisObj, cx, scope, false);
       
-      result = Undefined.instance;
-      
-      TheoryTest_ui_view_webView anonFunc;
-      // Here thisObj holds the scope that call() passed, and it becomes function 1's parent scope.
-      anonFunc = new TheoryTest_ui_view_webView(thisObj, cx, 1);
-      anonFunc.parentFunction = self;
-      result = anonFunc;
-      result = OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(result, cx), ScriptRuntime.lastStoredScriptable(cx), cx, thisObj);
+      TheoryTest_ui_view_webView setupFunction;
+      setupFunction = new TheoryTest_ui_view_webView(scope, cx, 1);
+      setupFunction.parentFunction = self;
+      result = OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(setupFunction, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
       
       return result;
     }
@@ -255,8 +251,7 @@ public class TheoryTest_ui_view_webView
     }
 
     /**
-     * If no top call is active, doTopCall sets one up and calls back here. The helpers receive
-     * scope in their third parameter, named thisObj, and thisObj in their fourth, named scope.
+     * If no top call is active, doTopCall sets one up and calls back here.
      */
     public final Object call(Context cx, Scriptable scope, final Scriptable thisObj, final Object[] inArgs )
     {
@@ -266,11 +261,11 @@ public class TheoryTest_ui_view_webView
           ret = ScriptRuntime.doTopCall(this, cx, scope, thisObj, inArgs);
         } else {
           switch(functionId){
-              default: ret = script0(this, cx, scope, thisObj, inArgs); break;
-              case 1: ret = anonymous1(this, cx, scope, thisObj, inArgs); break;
-              case 2: ret = anonymous2(this, cx, scope, thisObj, inArgs); break;
-              case 3: ret = anonymous3(this, cx, scope, thisObj, inArgs); break;
-              case 4: ret = anonymous4(this, cx, scope, thisObj, inArgs); break;
+              default: ret = runScript(this, cx, scope, thisObj, inArgs); break;
+              case 1: ret = installCreateWebView(this, cx, scope, thisObj, inArgs); break;
+              case 2: ret = createWebView(this, cx, scope, thisObj, inArgs); break;
+              case 3: ret = onBackClick(this, cx, scope, thisObj, inArgs); break;
+              case 4: ret = onWindowOpen(this, cx, scope, thisObj, inArgs); break;
           }
         }
         return ret;

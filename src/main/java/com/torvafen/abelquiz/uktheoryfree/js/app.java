@@ -7,7 +7,6 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -18,40 +17,36 @@ public class app
     extends NativeFunction
     implements Script
 {
-    private static Object script0(app self, Context cx, Scriptable thisObj, Scriptable scope, final Object[] inArgs)
+    private static Object runScript(app self, Context cx, Scriptable scope, Scriptable thisObj, final Object[] inArgs)
     {
       Object result;
-      ScriptRuntime.initScript(self, scope, cx, thisObj, false);
-      
-      result = Undefined.instance;
+      ScriptRuntime.initScript(self, thisObj, cx, scope, false);
       
       // The background colour is set before any window is created.
-      result = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "Ti"), "UI", cx, thisObj);
-      result = ScriptRuntime.getPropFunctionAndThis(result, "setBackgroundColor", cx, thisObj);
-      Scriptable scope2 = ScriptRuntime.lastStoredScriptable(cx);
-      Object result2 = "#000";
-      result = OptRuntime.call1((Callable)result, scope2, result2, cx, thisObj);
+      result = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope);
+      result = ScriptRuntime.getPropFunctionAndThis(result, "setBackgroundColor", cx, scope);
+      Scriptable target = ScriptRuntime.lastStoredScriptable(cx);
+      result = OptRuntime.call1((Callable)result, target, "#000", cx, scope);
       
-      result = ScriptRuntime.name(cx, thisObj, "Ti");
-      result = ScriptRuntime.getPropFunctionAndThis(result, "include", cx, thisObj);
-      scope2 = ScriptRuntime.lastStoredScriptable(cx);
+      result = ScriptRuntime.name(cx, scope, "Ti");
+      result = ScriptRuntime.getPropFunctionAndThis(result, "include", cx, scope);
+      target = ScriptRuntime.lastStoredScriptable(cx);
       // The include must run before tt is read below. Every later step looks up tt and would throw
       // if the included file had not defined it.
-      result2 = "/TheoryTest/TheoryTest.js";
-      result = OptRuntime.call1((Callable)result, scope2, result2, cx, thisObj);
+      result = OptRuntime.call1((Callable)result, target, "/TheoryTest/TheoryTest.js", cx, scope);
       
-      result2 = ScriptRuntime.name(cx, thisObj, "tt");
-      Object result3 = ScriptRuntime.getObjectProp(result2, "app", cx, thisObj);
-      Object result4 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, thisObj, "tt"), "ui", cx, thisObj);
+      Object tt = ScriptRuntime.name(cx, scope, "tt");
+      Object ttApp = ScriptRuntime.getObjectProp(tt, "app", cx, scope);
+      Object ui = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "tt"), "ui", cx, scope);
       // The window is stored as tt.app.mainWindow and then read back from that property to open
       // it, so whatever that property holds at that point is what gets opened.
-      result2 = OptRuntime.callProp0(result4, "createApplicationWindow", cx, thisObj);
-      ScriptRuntime.setObjectProp(result3, "mainWindow", result2, cx);
+      Object mainWindow = OptRuntime.callProp0(ui, "createApplicationWindow", cx, scope);
+      ScriptRuntime.setObjectProp(ttApp, "mainWindow", mainWindow, cx);
       
-      result2 = ScriptRuntime.name(cx, thisObj, "tt");
-      result3 = ScriptRuntime.getObjectProp(result2, "app", cx, thisObj);
-      result4 = ScriptRuntime.getObjectProp(result3, "mainWindow", cx, thisObj);
-      result = OptRuntime.callProp0(result4, "open", cx, thisObj);
+      tt = ScriptRuntime.name(cx, scope, "tt");
+      ttApp = ScriptRuntime.getObjectProp(tt, "app", cx, scope);
+      mainWindow = ScriptRuntime.getObjectProp(ttApp, "mainWindow", cx, scope);
+      result = OptRuntime.callProp0(mainWindow, "open", cx, scope);
       
       // The script's result is whatever open returns.
       return result;
@@ -76,7 +71,7 @@ public class app
         if (!ScriptRuntime.hasTopCall(cx)) {
           ret = ScriptRuntime.doTopCall(this, cx, scope, thisObj, inArgs);
         } else {
-          ret = script0(this, cx, scope, thisObj, inArgs);
+          ret = runScript(this, cx, scope, thisObj, inArgs);
         }
         return ret;
     }
