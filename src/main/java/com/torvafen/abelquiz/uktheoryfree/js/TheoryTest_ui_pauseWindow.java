@@ -36,9 +36,9 @@ public class TheoryTest_ui_pauseWindow extends NativeFunction implements Script
 
     // runs the enclosing function that installs tt.ui.createPauseWindow
     private static Object createPauseWindow
-            (TheoryTest_ui_pauseWindow m_parentScript, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
+            (TheoryTest_ui_pauseWindow fn, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
     {
-        Scriptable localNS_createPauseWindow = ScriptRuntime.createFunctionActivation(m_parentScript, m_parentScript.getParentScope(), args);
+        Scriptable localNS_createPauseWindow = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, localNS_createPauseWindow);
 
         try
@@ -46,12 +46,12 @@ public class TheoryTest_ui_pauseWindow extends NativeFunction implements Script
             // tt.ui is read before the function object is created. An undefined tt throws a
             // ReferenceError, and an undefined tt.ui makes the setObjectProp below throw a
             // TypeError, so nothing is installed in either case.
-            Object vObjectProp001_2 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, localNS_createPauseWindow, "tt"), "ui", cx, localNS_createPauseWindow);
+            Object ui = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, localNS_createPauseWindow, "tt"), "ui", cx, localNS_createPauseWindow);
             TheoryTest_ui_pauseWindow buildWindowFunction = new TheoryTest_ui_pauseWindow(localNS_createPauseWindow, cx, 2);
             // Nested functions carry the top-level script, copied from their creator, not the
             // creator itself.
-            buildWindowFunction.parentScript = m_parentScript.parentScript;
-            ScriptRuntime.setObjectProp(vObjectProp001_2, "createPauseWindow", buildWindowFunction, cx);
+            buildWindowFunction.parentScript = fn.parentScript;
+            ScriptRuntime.setObjectProp(ui, "createPauseWindow", buildWindowFunction, cx);
             return Undefined.instance;
         }
         finally
@@ -67,15 +67,13 @@ public class TheoryTest_ui_pauseWindow extends NativeFunction implements Script
      * own activation, so windows from separate calls share no views.
      */
     private static Object buildWindow
-            (TheoryTest_ui_pauseWindow m_parentScript, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
+            (TheoryTest_ui_pauseWindow fn, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
     {
-        Scriptable localNS_buildWindow = ScriptRuntime.createFunctionActivation(m_parentScript, m_parentScript.getParentScope(), args);
+        Scriptable localNS_buildWindow = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, localNS_buildWindow);
 
         try
         {
-            Object[] emptyArgs = ScriptRuntime.emptyArgs;
-
             ScriptRuntime.setName(ScriptRuntime.bind(cx, localNS_buildWindow, "win"),
                     OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, localNS_buildWindow, "Ti"),
                             "UI", cx, localNS_buildWindow), "createWindow", cx, localNS_buildWindow),
@@ -159,27 +157,27 @@ public class TheoryTest_ui_pauseWindow extends NativeFunction implements Script
 
             // Each listener is a new function object scoped to this activation. That scope is what
             // lets it reach win and the views after this method returns.
-            Callable vMethod002_60 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, localNS_buildWindow,
+            Callable resumeListen = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, localNS_buildWindow,
                     "resumeBtn"), "addEventListener", cx, localNS_buildWindow);
-            Scriptable vObject002_60 = ScriptRuntime.lastStoredScriptable(cx);
-            TheoryTest_ui_pauseWindow parent002_60 = new TheoryTest_ui_pauseWindow(localNS_buildWindow, cx, 3);
-            parent002_60.parentScript = m_parentScript.parentScript;
-            OptRuntime.call2(vMethod002_60, vObject002_60, "click", parent002_60, cx, localNS_buildWindow);
+            Scriptable resumeThis = ScriptRuntime.lastStoredScriptable(cx);
+            TheoryTest_ui_pauseWindow resumeFn = new TheoryTest_ui_pauseWindow(localNS_buildWindow, cx, 3);
+            resumeFn.parentScript = fn.parentScript;
+            OptRuntime.call2(resumeListen, resumeThis, "click", resumeFn, cx, localNS_buildWindow);
 
-            Callable vMethod002_63 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, localNS_buildWindow,
+            Callable quitListen = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, localNS_buildWindow,
                     "quitBtn"), "addEventListener", cx, localNS_buildWindow);
-            Scriptable vObject002_63 = ScriptRuntime.lastStoredScriptable(cx);
-            TheoryTest_ui_pauseWindow parent002_63 = new TheoryTest_ui_pauseWindow(localNS_buildWindow, cx, 4);
-            parent002_63.parentScript = m_parentScript.parentScript;
-            OptRuntime.call2(vMethod002_63, vObject002_63, "click", parent002_63, cx, localNS_buildWindow);
+            Scriptable quitThis = ScriptRuntime.lastStoredScriptable(cx);
+            TheoryTest_ui_pauseWindow quitFn = new TheoryTest_ui_pauseWindow(localNS_buildWindow, cx, 4);
+            quitFn.parentScript = fn.parentScript;
+            OptRuntime.call2(quitListen, quitThis, "click", quitFn, cx, localNS_buildWindow);
 
-            Callable vMethod002_65 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, localNS_buildWindow,
+            Callable winListen = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, localNS_buildWindow,
                     "win"), "addEventListener", cx, localNS_buildWindow);
-            Scriptable vObject002_65 = ScriptRuntime.lastStoredScriptable(cx);
-            TheoryTest_ui_pauseWindow parent002_65 = new TheoryTest_ui_pauseWindow(localNS_buildWindow, cx, 5);
-            parent002_65.parentScript = m_parentScript.parentScript;
+            Scriptable winThis = ScriptRuntime.lastStoredScriptable(cx);
+            TheoryTest_ui_pauseWindow openFn = new TheoryTest_ui_pauseWindow(localNS_buildWindow, cx, 5);
+            openFn.parentScript = fn.parentScript;
             // Child views are attached on "open" by addChildViews, not here.
-            OptRuntime.call2(vMethod002_65, vObject002_65, "open", parent002_65, cx, localNS_buildWindow);
+            OptRuntime.call2(winListen, winThis, "open", openFn, cx, localNS_buildWindow);
 
             return ScriptRuntime.name(cx, localNS_buildWindow, "win");
         }
@@ -191,13 +189,13 @@ public class TheoryTest_ui_pauseWindow extends NativeFunction implements Script
     }
 
     private static Object onResumeClick
-            (TheoryTest_ui_pauseWindow m_parentScript, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
+            (TheoryTest_ui_pauseWindow fn, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
     {
         // This handler has no activation of its own. Its parent scope is the buildWindow
         // activation passed at construction, so "win" is the window built by that same call, even
         // after buildWindow has returned. Each buildWindow call makes a fresh activation, so each
         // handler closes only its own window.
-        Scriptable localNS_onResumeClick = m_parentScript.getParentScope();
+        Scriptable localNS_onResumeClick = fn.getParentScope();
         // Fires app:test.pause with paused set to false, then closes the window.
         OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
                 localNS_onResumeClick, "Ti"), "App", cx, localNS_onResumeClick), "fireEvent", cx, localNS_onResumeClick),
@@ -209,11 +207,11 @@ public class TheoryTest_ui_pauseWindow extends NativeFunction implements Script
     }
 
     private static Object onQuitClick
-            (TheoryTest_ui_pauseWindow m_parentScript, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
+            (TheoryTest_ui_pauseWindow fn, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
     {
         // As in onResumeClick, "win" resolves through the activation of the buildWindow call that
         // created this handler.
-        Scriptable localNS_onQuitClick = m_parentScript.getParentScope();
+        Scriptable localNS_onQuitClick = fn.getParentScope();
         // The quit event name is "app:Test.Close" with this exact capitalization, and listeners
         // must use it as written. The window closes after the event is fired.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
@@ -228,9 +226,9 @@ public class TheoryTest_ui_pauseWindow extends NativeFunction implements Script
      * win receives backgroundView first and mainView last, so mainView is the later child.
      */
     private static Object addChildViews
-            (TheoryTest_ui_pauseWindow m_parentScript, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
+            (TheoryTest_ui_pauseWindow fn, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
     {
-        Scriptable localNS_addChildViews = m_parentScript.getParentScope();
+        Scriptable localNS_addChildViews = fn.getParentScope();
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, localNS_addChildViews, "mainView"),
                 "add", cx, localNS_addChildViews), ScriptRuntime.lastStoredScriptable(cx),
                 ScriptRuntime.name(cx, localNS_addChildViews, "titleLabel"), cx, localNS_addChildViews);
@@ -254,15 +252,14 @@ public class TheoryTest_ui_pauseWindow extends NativeFunction implements Script
      * arguments, so loading the script installs tt.ui.createPauseWindow and yields undefined.
      */
     private static Object runScript
-            (TheoryTest_ui_pauseWindow m_parentScript, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
+            (TheoryTest_ui_pauseWindow fn, Context cx, Scriptable pauseWindowNS, Scriptable thisObj, Object[] args)
     {
-        ScriptRuntime.initScript(m_parentScript, thisObj, cx, pauseWindowNS, false);
-        Object vUndefined = Undefined.instance;
-        TheoryTest_ui_pauseWindow parent001 = new TheoryTest_ui_pauseWindow(pauseWindowNS, cx, 1);
+        ScriptRuntime.initScript(fn, thisObj, cx, pauseWindowNS, false);
+        TheoryTest_ui_pauseWindow moduleFn = new TheoryTest_ui_pauseWindow(pauseWindowNS, cx, 1);
         // Only the id 1 function points at this instance directly; everything it creates copies
         // this reference.
-        parent001.parentScript = m_parentScript;
-        return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(parent001, cx),
+        moduleFn.parentScript = fn;
+        return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(moduleFn, cx),
                 ScriptRuntime.lastStoredScriptable(cx), cx, pauseWindowNS);
     }
 

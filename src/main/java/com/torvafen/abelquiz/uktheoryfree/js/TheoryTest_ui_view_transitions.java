@@ -16,7 +16,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  */
 public class TheoryTest_ui_view_transitions extends NativeFunction implements Script
 {
-	private static Object anonymous1(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	private static Object installTransitions(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
 	{
 		Scriptable scope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, scope);
@@ -29,27 +29,26 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 			Object temp3 = ScriptRuntime.getObjectProp(temp2, "view", cx, scope);
 			// Function id 2 becomes tt.ui.view.leftSwipTransition and id 4 becomes
 			// rightSwipTransition. Both close over this scope and share its aniDur.
-			TheoryTest_ui_view_transitions evald2 = new TheoryTest_ui_view_transitions(scope, cx, 2);
-			evald2.outerScript = fn.outerScript;
-			ScriptRuntime.setObjectProp(temp3, "leftSwipTransition", evald2, cx);
+			TheoryTest_ui_view_transitions leftSwipe = new TheoryTest_ui_view_transitions(scope, cx, 2);
+			leftSwipe.outerScript = fn.outerScript;
+			ScriptRuntime.setObjectProp(temp3, "leftSwipTransition", leftSwipe, cx);
 			Object temp4 = ScriptRuntime.name(cx, scope, "tt");
 			Object temp5 = ScriptRuntime.getObjectProp(temp4, "ui", cx, scope);
 			Object temp6 = ScriptRuntime.getObjectProp(temp5, "view", cx, scope);
-			TheoryTest_ui_view_transitions evald3 = new TheoryTest_ui_view_transitions(scope, cx, 4);
-			evald3.outerScript = fn.outerScript;
-			ScriptRuntime.setObjectProp(temp6, "rightSwipTransition", evald3, cx);
+			TheoryTest_ui_view_transitions rightSwipe = new TheoryTest_ui_view_transitions(scope, cx, 4);
+			rightSwipe.outerScript = fn.outerScript;
+			ScriptRuntime.setObjectProp(temp6, "rightSwipTransition", rightSwipe, cx);
 			return Undefined.instance;
 		} finally {
 			ScriptRuntime.exitActivationFunction(cx);
 		}
 	}
 
-	private static Object anonymous2(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	private static Object leftSwipeTransition(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
 	{
 		Scriptable scope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, scope);
 		try {
-			Object[] emptyArgs1 = ScriptRuntime.emptyArgs;
 			Object temp1 = ScriptRuntime.name(cx, scope, "Ti");
 			Object temp2 = ScriptRuntime.getObjectProp(temp1, "Platform", cx, scope);
 			Object temp3 = ScriptRuntime.getObjectProp(temp2, "displayCaps", cx, scope);
@@ -95,13 +94,13 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 			Callable fnAndTh1;
 			fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp26, "addEventListener", cx, scope);
 			Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
-			TheoryTest_ui_view_transitions evald3 = new TheoryTest_ui_view_transitions(scope, cx, 3);
-			evald3.outerScript = fn.outerScript;
+			TheoryTest_ui_view_transitions onComplete = new TheoryTest_ui_view_transitions(scope, cx, 3);
+			onComplete.outerScript = fn.outerScript;
 			// The complete listener is attached before currentView.animate starts, so the callback
 			// is in place before the animation can finish. Each call builds a new callback bound
 			// to this call's scope, so overlapping transitions each see their own currentView,
 			// baseView and action.
-			OptRuntime.call2(fnAndTh1, th1, "complete", evald3, cx, scope);
+			OptRuntime.call2(fnAndTh1, th1, "complete", onComplete, cx, scope);
 			Object temp27 = ScriptRuntime.name(cx, scope, "currentView");
 			Callable fnAndTh2;
 			fnAndTh2 = ScriptRuntime.getPropFunctionAndThis(temp27, "animate", cx, scope);
@@ -125,7 +124,7 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 		}
 	}
 
-	private static Object anonymous3(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	private static Object onLeftSwipeComplete(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
 	{
 		// This callback makes no activation of its own. currentView, baseView and action are
 		// looked up in the scope of the leftSwipTransition call that created it.
@@ -145,12 +144,11 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 		return Undefined.instance;
 	}
 
-	private static Object anonymous4(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	private static Object rightSwipeTransition(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
 	{
 		Scriptable scope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, scope);
 		try {
-			Object[] emptyArgs1 = ScriptRuntime.emptyArgs;
 			Object temp1 = ScriptRuntime.name(cx, scope, "Ti");
 			Object temp2 = ScriptRuntime.getObjectProp(temp1, "Platform", cx, scope);
 			Object temp3 = ScriptRuntime.getObjectProp(temp2, "displayCaps", cx, scope);
@@ -196,9 +194,9 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 			Callable fnAndTh1;
 			fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp28, "addEventListener", cx, scope);
 			Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
-			TheoryTest_ui_view_transitions evald2 = new TheoryTest_ui_view_transitions(scope, cx, 5);
-			evald2.outerScript = fn.outerScript;
-			OptRuntime.call2(fnAndTh1, th1, "complete", evald2, cx, scope);
+			TheoryTest_ui_view_transitions onComplete = new TheoryTest_ui_view_transitions(scope, cx, 5);
+			onComplete.outerScript = fn.outerScript;
+			OptRuntime.call2(fnAndTh1, th1, "complete", onComplete, cx, scope);
 			Object temp29 = ScriptRuntime.name(cx, scope, "currentView");
 			Callable fnAndTh2;
 			fnAndTh2 = ScriptRuntime.getPropFunctionAndThis(temp29, "animate", cx, scope);
@@ -222,7 +220,7 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 		}
 	}
 
-	private static Object anonymous5(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	private static Object onRightSwipeComplete(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
 	{
 		// As in the left-swipe callback, the names resolve in the scope of the rightSwipTransition
 		// call that created this function.
@@ -242,16 +240,14 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 		return Undefined.instance;
 	}
 
-	private static Object scriptBody(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
+	private static Object runScript(TheoryTest_ui_view_transitions fn, Context cx, Scriptable _global, Scriptable _this, Object[] args)
 	{
 		Scriptable scope = _global;
 		ScriptRuntime.initScript(fn, _this, cx, scope, false);
-		Object result;
-		result = Undefined.instance;
 		// The script body immediately invokes its wrapping function (id 1)
-		TheoryTest_ui_view_transitions evald1 = new TheoryTest_ui_view_transitions(scope, cx, 1);
-		evald1.outerScript = fn;
-		return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(evald1, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
+		TheoryTest_ui_view_transitions setupFunction = new TheoryTest_ui_view_transitions(scope, cx, 1);
+		setupFunction.outerScript = fn;
+		return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(setupFunction, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
 	}
 
 	private TheoryTest_ui_view_transitions outerScript;
@@ -336,18 +332,18 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 		switch (funcId)
 		{
 			case 1:
-				return TheoryTest_ui_view_transitions.anonymous1(this, cx, scope, _this, args);
+				return TheoryTest_ui_view_transitions.installTransitions(this, cx, scope, _this, args);
 			case 2:
-				return TheoryTest_ui_view_transitions.anonymous2(this, cx, scope, _this, args);
+				return TheoryTest_ui_view_transitions.leftSwipeTransition(this, cx, scope, _this, args);
 			case 3:
-				return TheoryTest_ui_view_transitions.anonymous3(this, cx, scope, _this, args);
+				return TheoryTest_ui_view_transitions.onLeftSwipeComplete(this, cx, scope, _this, args);
 			case 4:
-				return TheoryTest_ui_view_transitions.anonymous4(this, cx, scope, _this, args);
+				return TheoryTest_ui_view_transitions.rightSwipeTransition(this, cx, scope, _this, args);
 			case 5:
-				return TheoryTest_ui_view_transitions.anonymous5(this, cx, scope, _this, args);
+				return TheoryTest_ui_view_transitions.onRightSwipeComplete(this, cx, scope, _this, args);
 			// funcId 0, set by the no-argument constructor, runs the script body.
 			default:
-				return TheoryTest_ui_view_transitions.scriptBody(this, cx, scope, _this, args);
+				return TheoryTest_ui_view_transitions.runScript(this, cx, scope, _this, args);
 		}
 	}
 
