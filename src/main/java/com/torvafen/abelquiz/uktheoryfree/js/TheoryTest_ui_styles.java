@@ -302,7 +302,7 @@ public class TheoryTest_ui_styles
                     int5, "center", ScriptRuntime.newObjectLiteral(new Object[] {
                         "fontSize", "fontWeight"
                     }, new Object[] {
-                        OptRuntime.wrapDouble((double)ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int5)), "bold"
+                        OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int5)), "bold"
                     }, new int[2], cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "buttonTextColor", cx, activation), "auto", "auto"
                 }, new int[6], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "width", "height", "right", "textAlign", "font", "color"
@@ -319,7 +319,7 @@ public class TheoryTest_ui_styles
                 }, new int[1], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "top", "height"
                 }, new Object[] {
-                    OptRuntime.zeroObj, OptRuntime.wrapDouble((double)ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "Platform", cx, activation), "displayCaps", cx, activation), "platformHeight", cx, activation)) - ScriptRuntime.toNumber(int60))
+                    OptRuntime.zeroObj, OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "Platform", cx, activation), "displayCaps", cx, activation), "platformHeight", cx, activation)) - ScriptRuntime.toNumber(int60))
                 }, new int[2], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "top", "height", "left"
                 }, new Object[] {
@@ -490,7 +490,7 @@ public class TheoryTest_ui_styles
                     int40, "center", "#fff", ScriptRuntime.newObjectLiteral(new Object[] {
                         "fontSize"
                     }, new Object[] {
-                        OptRuntime.wrapDouble((double)ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int2))
+                        OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int2))
                     }, new int[1], cx, activation)
                 }, new int[4], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "backgroundColor"
@@ -526,7 +526,7 @@ public class TheoryTest_ui_styles
                     int25, int55, int45, "auto", "white", ScriptRuntime.newObjectLiteral(new Object[] {
                         "fontSize"
                     }, new Object[] {
-                        OptRuntime.wrapDouble((double)ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int2))
+                        OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int2))
                     }, new int[1], cx, activation)
                 }, new int[6], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "top", "left", "color", "font"
@@ -566,7 +566,7 @@ public class TheoryTest_ui_styles
                     }, new int[3], cx, activation), cx, activation), "right", "white", ScriptRuntime.newObjectLiteral(new Object[] {
                         "fontSize"
                     }, new Object[] {
-                        OptRuntime.wrapDouble((double)ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int4))
+                        OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int4))
                     }, new int[1], cx, activation)
                 }, new int[5], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "top", "color", "font", "left"
@@ -574,7 +574,7 @@ public class TheoryTest_ui_styles
                     int45, "white", ScriptRuntime.newObjectLiteral(new Object[] {
                         "fontSize", "fontWeight"
                     }, new Object[] {
-                        OptRuntime.wrapDouble((double)ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int4)), "bold"
+                        OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int4)), "bold"
                     }, new int[2], cx, activation), int10
                 }, new int[4], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "top", "color", "font", "textAlign", "right"
@@ -582,7 +582,7 @@ public class TheoryTest_ui_styles
                     int45, "white", ScriptRuntime.newObjectLiteral(new Object[] {
                         "fontSize", "fontWeight"
                     }, new Object[] {
-                        OptRuntime.wrapDouble((double)ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int4)), "bold"
+                        OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int4)), "bold"
                     }, new int[2], cx, activation), "right", "60dp"
                 }, new int[5], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "top", "left", "color", "font"
@@ -590,7 +590,7 @@ public class TheoryTest_ui_styles
                     int14, int55, "white", ScriptRuntime.newObjectLiteral(new Object[] {
                         "fontSize", "fontWeight"
                     }, new Object[] {
-                        OptRuntime.wrapDouble((double)ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int2)), "bold"
+                        OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int2)), "bold"
                     }, new int[2], cx, activation)
                 }, new int[4], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "top", "left", "height", "width", "color", "font"
@@ -598,7 +598,7 @@ public class TheoryTest_ui_styles
                     int25, int55, int45, "auto", "white", ScriptRuntime.newObjectLiteral(new Object[] {
                         "fontSize"
                     }, new Object[] {
-                        OptRuntime.wrapDouble((double)ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int3))
+                        OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "theme", cx, activation), "fontSize", cx, activation)) - ScriptRuntime.toNumber(int3))
                     }, new int[1], cx, activation)
                 }, new int[6], cx, activation), ScriptRuntime.newObjectLiteral(new Object[] {
                     "borderColor", "borderWidth", "borderRadius", "layout", "backgroundColor"
@@ -707,7 +707,6 @@ public class TheoryTest_ui_styles
     private static Object runScript(TheoryTest_ui_styles _this, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
         ScriptRuntime.initScript(_this, thisObj, cx, scope, false);
-        Object initialResult = Undefined.instance;
         // The setup function's parent scope is the script scope, so its activation chain reaches
         // the global tt and Ti objects.
         TheoryTest_ui_styles setupFunction = new TheoryTest_ui_styles(scope, cx, 1);

@@ -59,34 +59,34 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 	private int functionId;
 
 	// Registers tt.ui.view.createHeader and the local createHeaderButton / createTitle helpers
-	private static Object setupViewHooks(TheoryTest_ui_view_header thisObj, Context cx, Scriptable scope, Scriptable jsThis, Object[] args)
+	private static Object setupViewHooks(TheoryTest_ui_view_header fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// The activation holds this function's parameters and locals under the names listed in
 		// getParamOrVarName. It must be exited in finally, or the context would keep a stale
 		// activation after an exception.
-		Scriptable jsFunctionscope = ScriptRuntime.createFunctionActivation(thisObj, thisObj.getParentScope(), args);
+		Scriptable jsFunctionscope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, jsFunctionscope);
 		try
 		{
 			// tt.ui.view must already exist. Reading a property of undefined throws before
 			// anything is registered.
 			Object view = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, jsFunctionscope, "tt"), "ui", cx, jsFunctionscope), "view", cx, jsFunctionscope);
-			TheoryTest_ui_view_header fun1 = new TheoryTest_ui_view_header(jsFunctionscope, cx, 2);
-			fun1.outer = thisObj.outer;
-			ScriptRuntime.setObjectProp(view, "createHeader", fun1, cx);
+			TheoryTest_ui_view_header creator = new TheoryTest_ui_view_header(jsFunctionscope, cx, 2);
+			creator.outer = fn.outer;
+			ScriptRuntime.setObjectProp(view, "createHeader", creator, cx);
 
 			// createHeaderButton and createTitle are locals of this activation. createHeader finds
 			// them through its scope chain when it is called, so defining them after createHeader
 			// is assigned is fine.
 			Scriptable buttonTarget = ScriptRuntime.bind(cx, jsFunctionscope, "createHeaderButton");
-			fun1 = new TheoryTest_ui_view_header(jsFunctionscope, cx, 5);
-			fun1.outer = thisObj.outer;
-			ScriptRuntime.setName(buttonTarget, fun1, cx, jsFunctionscope, "createHeaderButton");
+			creator = new TheoryTest_ui_view_header(jsFunctionscope, cx, 5);
+			creator.outer = fn.outer;
+			ScriptRuntime.setName(buttonTarget, creator, cx, jsFunctionscope, "createHeaderButton");
 
 			Scriptable titleTarget = ScriptRuntime.bind(cx, jsFunctionscope, "createTitle");
-			fun1 = new TheoryTest_ui_view_header(jsFunctionscope, cx, 7);
-			fun1.outer = thisObj.outer;
-			ScriptRuntime.setName(titleTarget, fun1, cx, jsFunctionscope, "createTitle");
+			creator = new TheoryTest_ui_view_header(jsFunctionscope, cx, 7);
+			creator.outer = fn.outer;
+			ScriptRuntime.setName(titleTarget, creator, cx, jsFunctionscope, "createTitle");
 			return Undefined.instance;
 		}
 		finally
@@ -96,9 +96,9 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 	}
 
 	// createHeader(title, leftViews, rightViews)
-	private static Object buildHeader(TheoryTest_ui_view_header thisObj, Context cx, Scriptable scope, Scriptable jsThis, Object[] args)
+	private static Object buildHeader(TheoryTest_ui_view_header fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Scriptable jsFunctionscope = ScriptRuntime.createFunctionActivation(thisObj, thisObj.getParentScope(), args);
+		Scriptable jsFunctionscope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, jsFunctionscope);
 		try
 		{
@@ -231,7 +231,7 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 			// headerButtons and headerLabels. Each call to createHeader registers its own listener
 			// on Ti.App.
 			TheoryTest_ui_view_header toggleHandler = new TheoryTest_ui_view_header(jsFunctionscope, cx, 3);
-			toggleHandler.outer = thisObj.outer;
+			toggleHandler.outer = fn.outer;
 			OptRuntime.call2(addListener, listenerThis, "app:toggleNavLabels", toggleHandler, cx, jsFunctionscope);
 			// The caller receives the header view. The toggle listener keeps working on it through
 			// this activation.
@@ -244,9 +244,9 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 	}
 
 	// Shows or hides the icon titles; animated on iphone/ipad, immediate elsewhere
-	private static Object toggleNavLabels(TheoryTest_ui_view_header thisObj, Context cx, Scriptable scope, Scriptable jsThis, Object[] args)
+	private static Object toggleNavLabels(TheoryTest_ui_view_header fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Scriptable jsFunctionscope = ScriptRuntime.createFunctionActivation(thisObj, thisObj.getParentScope(), args);
+		Scriptable jsFunctionscope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, jsFunctionscope);
 		try
 		{
@@ -310,7 +310,7 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 						// The completion listener does nothing, so nothing waits on the label
 						// animation finishing.
 						TheoryTest_ui_view_header completeHandler = new TheoryTest_ui_view_header(jsFunctionscope, cx, 4);
-						completeHandler.outer = thisObj.outer;
+						completeHandler.outer = fn.outer;
 						OptRuntime.call2(addListener, listenerThis, "complete", completeHandler, cx, jsFunctionscope);
 						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, jsFunctionscope, "headerLabels"), ScriptRuntime.name(cx, jsFunctionscope, "i"), cx, jsFunctionscope), "animate", cx, jsFunctionscope),
 								ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, jsFunctionscope, "animateLabel"), cx, jsFunctionscope);
@@ -382,16 +382,16 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 	/**
 	 * Completion listener for title animations. It has no effect and returns undefined.
 	 */
-	private static Object animationComplete(TheoryTest_ui_view_header thisObj, Context cx, Scriptable scope, Scriptable jsThis, Object[] args)
+	private static Object animationComplete(TheoryTest_ui_view_header fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		thisObj.getParentScope();
+		fn.getParentScope();
 		return Undefined.instance;
 	}
 
 	// createHeaderButton(buttonVals, headerView)
-	private static Object createHeaderButton(TheoryTest_ui_view_header thisObj, Context cx, Scriptable scope, Scriptable jsThis, Object[] args)
+	private static Object createHeaderButton(TheoryTest_ui_view_header fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Scriptable jsFunctionscope = ScriptRuntime.createFunctionActivation(thisObj, thisObj.getParentScope(), args);
+		Scriptable jsFunctionscope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, jsFunctionscope);
 		try
 		{
@@ -437,7 +437,7 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 			// The click handler's scope is this call's activation. Each button therefore reads its
 			// own buttonVals and headerView when clicked.
 			TheoryTest_ui_view_header clickHandler = new TheoryTest_ui_view_header(jsFunctionscope, cx, 6);
-			clickHandler.outer = thisObj.outer;
+			clickHandler.outer = fn.outer;
 			OptRuntime.call2(addListener, listenerThis, "click", clickHandler, cx, jsFunctionscope);
 			return ScriptRuntime.name(cx, jsFunctionscope, "headerButton");
 		}
@@ -448,9 +448,9 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 	}
 
 	// Fires the button's event on the header view, or app-wide when eventGlobal is set
-	private static Object onHeaderButtonClick(TheoryTest_ui_view_header thisObj, Context cx, Scriptable scope, Scriptable jsThis, Object[] args)
+	private static Object onHeaderButtonClick(TheoryTest_ui_view_header fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Scriptable parentScope = thisObj.getParentScope();
+		Scriptable parentScope = fn.getParentScope();
 		// A missing eventGlobal reads as undefined, which is falsy. By default the event goes only
 		// to the header view that was passed to createHeaderButton.
 		if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.name(cx, parentScope, "buttonVals"), "eventGlobal", cx)))
@@ -469,17 +469,16 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 	}
 
 	// createTitle(buttonVals, button)
-	private static Object createHeaderIconTitle(TheoryTest_ui_view_header thisObj, Context cx, Scriptable scope, Scriptable jsThis, Object[] args)
+	private static Object createHeaderIconTitle(TheoryTest_ui_view_header fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// This function uses Java locals and its parent scope instead of its own activation.
-		Scriptable parentScope = thisObj.getParentScope();
+		Scriptable parentScope = fn.getParentScope();
 		// Missing arguments are padded with undefined, so fewer than two arguments never index
 		// past the array. Reading a property of an undefined buttonVals or button still throws.
-		Object[] object2 = args.length < 2 ? ScriptRuntime.padArguments(args, 2) : args;
-		Object buttonVals = object2[0];
-		Object button = object2[1];
-		Object titleLbl = Undefined.instance;
-		titleLbl = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "UI", cx, parentScope), "createLabel", cx, parentScope),
+		Object[] paddedArgs = args.length < 2 ? ScriptRuntime.padArguments(args, 2) : args;
+		Object buttonVals = paddedArgs[0];
+		Object button = paddedArgs[1];
+		Object titleLbl = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "UI", cx, parentScope), "createLabel", cx, parentScope),
 				ScriptRuntime.lastStoredScriptable(cx),
 				OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "tt"), "combine", cx, parentScope),
 						ScriptRuntime.lastStoredScriptable(cx),
@@ -515,12 +514,12 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 	 * Runs the file: sets up the script, then at once calls function 1 to register the header
 	 * helpers.
 	 */
-	private static Object runScript(TheoryTest_ui_view_header thisObj, Context cx, Scriptable scope, Scriptable jsThis, Object[] args)
+	private static Object runScript(TheoryTest_ui_view_header fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		ScriptRuntime.initScript(thisObj, jsThis, cx, scope, false);
-		TheoryTest_ui_view_header fun1 = new TheoryTest_ui_view_header(scope, cx, 1);
-		fun1.outer = thisObj;
-		return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(fun1, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
+		ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
+		TheoryTest_ui_view_header setupFunction = new TheoryTest_ui_view_header(scope, cx, 1);
+		setupFunction.outer = fn;
+		return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(setupFunction, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
 	}
 
 	/**
@@ -606,49 +605,49 @@ public class TheoryTest_ui_view_header extends NativeFunction implements Script
 	}
 
 	@Override
-	public final Object call(Context cx, Scriptable scope, Scriptable jsThis, Object[] inArgs)
+	public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] inArgs)
 	{
 		Object retVal;
 		// Calls from outside a top-level call are re-entered through doTopCall, so the dispatch
 		// below only runs inside one.
 		if (!ScriptRuntime.hasTopCall(cx))
 		{
-			retVal = ScriptRuntime.doTopCall(this, cx, scope, jsThis, inArgs);
+			retVal = ScriptRuntime.doTopCall(this, cx, scope, thisObj, inArgs);
 		}
 		else
 		{
 			switch (functionId)
 			{
 				case 1:
-					retVal = setupViewHooks(this, cx, scope, jsThis, inArgs);
+					retVal = setupViewHooks(this, cx, scope, thisObj, inArgs);
 					break;
 	
 				case 2:
-					retVal = buildHeader(this, cx, scope, jsThis, inArgs);
+					retVal = buildHeader(this, cx, scope, thisObj, inArgs);
 					break;
 	
 				case 3:
-					retVal = toggleNavLabels(this, cx, scope, jsThis, inArgs);
+					retVal = toggleNavLabels(this, cx, scope, thisObj, inArgs);
 					break;
 	
 				case 4:
-					retVal = animationComplete(this, cx, scope, jsThis, inArgs);
+					retVal = animationComplete(this, cx, scope, thisObj, inArgs);
 					break;
 	
 				case 5:
-					retVal = createHeaderButton(this, cx, scope, jsThis, inArgs);
+					retVal = createHeaderButton(this, cx, scope, thisObj, inArgs);
 					break;
 	
 				case 6:
-					retVal = onHeaderButtonClick(this, cx, scope, jsThis, inArgs);
+					retVal = onHeaderButtonClick(this, cx, scope, thisObj, inArgs);
 					break;
 	
 				case 7:
-					retVal = createHeaderIconTitle(this, cx, scope, jsThis, inArgs);
+					retVal = createHeaderIconTitle(this, cx, scope, thisObj, inArgs);
 					break;
 	
 				default:
-					retVal = runScript(this, cx, scope, jsThis, inArgs);
+					retVal = runScript(this, cx, scope, thisObj, inArgs);
 					break;
 			}
 		}

@@ -183,12 +183,11 @@ public class TheoryTest_ui_view_upgrade extends org.mozilla.javascript.NativeFun
     // Sets up the script in the given scope before the wrapping function is created and called.
     org.mozilla.javascript.ScriptRuntime.initScript(fun, thisObj, cx, scope, false);
 
-    Object undefinedValue = org.mozilla.javascript.Undefined.instance;
-    TheoryTest_ui_view_upgrade _main = new TheoryTest_ui_view_upgrade(scope, cx, 1);
+    TheoryTest_ui_view_upgrade setupFunction = new TheoryTest_ui_view_upgrade(scope, cx, 1);
     // The script instance becomes the _dcp that every function created below copies from its
     // creator.
-    _main._dcp = fun;
-    return org.mozilla.javascript.optimizer.OptRuntime.call0(org.mozilla.javascript.ScriptRuntime.getValueFunctionAndThis(_main, cx), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), cx, scope);
+    setupFunction._dcp = fun;
+    return org.mozilla.javascript.optimizer.OptRuntime.call0(org.mozilla.javascript.ScriptRuntime.getValueFunctionAndThis(setupFunction, cx), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), cx, scope);
   }
 
   /**
