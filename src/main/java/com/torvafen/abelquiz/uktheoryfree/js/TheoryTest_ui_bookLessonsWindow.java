@@ -14,121 +14,117 @@ public class TheoryTest_ui_bookLessonsWindow extends NativeFunction
                                        implements Script
 {
 
-private static Object registerCreator(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable _formalParams, Scriptable _closure, Object[] args)
+private static Object registerCreator(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 {
     // A fresh activation per call gives each built window its own win, webView and header
     // bindings.
-    Scriptable _params = ScriptRuntime.createFunctionActivation(_fnThis, _fnThis.getParentScope(), args);
+    Scriptable activation = ScriptRuntime.createFunctionActivation(_fnThis, _fnThis.getParentScope(), args);
 
     // Every enterActivationFunction is paired with exitActivationFunction in finally, so the
     // context is restored even when a script call throws.
-    ScriptRuntime.enterActivationFunction(cx, _params);
+    ScriptRuntime.enterActivationFunction(cx, activation);
     try
     {
-        // Despite its name, tt holds tt.ui, so the creator is stored as
-        // tt.ui.createbookLessonsWindow.
-        Object tt = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _params, "tt"), "ui", cx, _params);
+        Object ui = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation);
 
 // tt.ui.createbookLessonsWindow = function (...) { ... }
-        TheoryTest_ui_bookLessonsWindow _formalParams_func = new TheoryTest_ui_bookLessonsWindow(_params, cx, 2);
-        _formalParams_func.enclosingFunction = _fnThis.enclosingFunction;
-        ScriptRuntime.setObjectProp(tt, "createbookLessonsWindow", _formalParams_func, cx);
+        TheoryTest_ui_bookLessonsWindow createWindowFn = new TheoryTest_ui_bookLessonsWindow(activation, cx, 2);
+        createWindowFn.enclosingFunction = _fnThis.enclosingFunction;
+        ScriptRuntime.setObjectProp(ui, "createbookLessonsWindow", createWindowFn, cx);
     }
     finally { ScriptRuntime.exitActivationFunction(cx); }
     // The immediately invoked wrapper therefore yields undefined, which runScript returns.
     return Undefined.instance;
 }
-private static Object buildWindow(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable _formalParams, Scriptable _closure, Object[] args)
+private static Object buildWindow(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 {
-    Scriptable _params = ScriptRuntime.createFunctionActivation(_fnThis, _fnThis.getParentScope(), args);
+    Scriptable activation = ScriptRuntime.createFunctionActivation(_fnThis, _fnThis.getParentScope(), args);
 
-    ScriptRuntime.enterActivationFunction(cx, _params);
+    ScriptRuntime.enterActivationFunction(cx, activation);
     try
     {
 
 // win = Ti.UI.createWindow(tt.combine($$.Window, $$.Full_Window))
-        ScriptRuntime.setName(ScriptRuntime.bind(cx, _params, "win"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _params, "Ti"), "UI", cx, _params), "createWindow", cx, _params), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _params, "tt"), "combine", cx, _params), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _params, "$$"), "Window", cx, _params), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _params, "$$"), "Full_Window", cx, _params), cx, _params), cx, _params), cx, _params, "win");
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "win"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "createWindow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "tt"), "combine", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "$$"), "Window", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "$$"), "Full_Window", cx, activation), cx, activation), cx, activation), cx, activation, "win");
 
 // webView = Ti.UI.createWebView(tt.combine($$.instructionsWebView, {url: ...}))
-        ScriptRuntime.setName(ScriptRuntime.bind(cx, _params, "webView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _params, "Ti"), "UI", cx, _params), "createWebView", cx, _params), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _params, "tt"), "combine", cx, _params), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _params, "$$"), "instructionsWebView", cx, _params), ScriptRuntime.newObjectLiteral(
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "webView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "createWebView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "tt"), "combine", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "$$"), "instructionsWebView", cx, activation), ScriptRuntime.newObjectLiteral(
              new Object[] { "url" }, 
              new Object[] { "https://www.theaa.com/pupil/quote.do" },
              new int[] { 0 }
-             , cx, _params), cx, _params), cx, _params), cx, _params, "webView");
+             , cx, activation), cx, activation), cx, activation), cx, activation, "webView");
 
 // header = tt.ui.view.createHeader("Book Lessons", [{image: "back_up", title: "Back", event: "app:Test.FullResults.Back", eventGlobal: false}])
-        ScriptRuntime.setName(ScriptRuntime.bind(cx, _params, "header"), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _params, "tt"), "ui", cx, _params), "view", cx, _params), "createHeader", cx, _params), ScriptRuntime.lastStoredScriptable(cx), "Book Lessons", OptRuntime.newArrayLiteral(new Object[] { ScriptRuntime.newObjectLiteral(
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "header"), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tt"), "ui", cx, activation), "view", cx, activation), "createHeader", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "Book Lessons", OptRuntime.newArrayLiteral(new Object[] { ScriptRuntime.newObjectLiteral(
              new Object[] { "image", "title", "event", "eventGlobal" }, 
              new Object[] { "back_up", "Back", "app:Test.FullResults.Back",  Boolean.FALSE},
              new int[] { 0,0,0,0 }
-             , cx, _params)}, null, 0, cx, _params), cx, _params), cx, _params, "header");
+             , cx, activation)}, null, 0, cx, activation), cx, activation), cx, activation, "header");
 
 // header.addEventListener("app:Test.FullResults.Back", function () { win.close(); })
-        Callable headerAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _params, "header"), "addEventListener", cx, _params);
+        Callable headerAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "header"), "addEventListener", cx, activation);
         // Read the receiver immediately after getPropFunctionAndThis: it is held per context, and
         // any later lookup that stores another receiver would replace it.
         Scriptable headerThis = ScriptRuntime.lastStoredScriptable(cx);
-        TheoryTest_ui_bookLessonsWindow closeFunc = new TheoryTest_ui_bookLessonsWindow(_params, cx, 3);
+        TheoryTest_ui_bookLessonsWindow closeFunc = new TheoryTest_ui_bookLessonsWindow(activation, cx, 3);
         closeFunc.enclosingFunction = _fnThis.enclosingFunction;
-        OptRuntime.call2(headerAddListener, headerThis, "app:Test.FullResults.Back", closeFunc, cx, _params);
+        OptRuntime.call2(headerAddListener, headerThis, "app:Test.FullResults.Back", closeFunc, cx, activation);
 
 // win.addEventListener("open", function () { tt.header(header, webView); win.add(webView); win.add(header); })
-        Callable winAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _params, "win"), "addEventListener", cx, _params);
+        Callable winAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "win"), "addEventListener", cx, activation);
         // Same rule as for the header: read the receiver here, before any other property call.
         Scriptable winThis = ScriptRuntime.lastStoredScriptable(cx);
-        TheoryTest_ui_bookLessonsWindow openFunc = new TheoryTest_ui_bookLessonsWindow(_params, cx, 4);
+        TheoryTest_ui_bookLessonsWindow openFunc = new TheoryTest_ui_bookLessonsWindow(activation, cx, 4);
         openFunc.enclosingFunction = _fnThis.enclosingFunction;
         // openFunc is only registered here. The views are added to the window when "open" fires,
         // not while buildWindow runs.
-        OptRuntime.call2(winAddListener, winThis, "open", openFunc, cx, _params);
+        OptRuntime.call2(winAddListener, winThis, "open", openFunc, cx, activation);
 
 // return win;
-        return ScriptRuntime.name(cx, _params, "win");
+        return ScriptRuntime.name(cx, activation, "win");
     }
     finally { ScriptRuntime.exitActivationFunction(cx); }
 }
-private static Object closeWindow(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable _formalParams, Scriptable _closure, Object[] args)
+private static Object closeWindow(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 {
     // There is no activation of its own. "win" resolves through the scope this function was built
     // with, which is the activation of the buildWindow call that made it, so each listener closes
     // its own window.
-    Scriptable _params = _fnThis.getParentScope();
+    Scriptable parentScope = _fnThis.getParentScope();
 
 // win.close();
-    OptRuntime.callProp0(ScriptRuntime.name(cx, _params, "win"), "close", cx, _params);
+    OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "win"), "close", cx, parentScope);
     return Undefined.instance;
 }
-private static Object addViewsToWindow(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable _formalParams, Scriptable _closure, Object[] args)
+private static Object addViewsToWindow(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 {
     // This reaches header, webView and win through the creating buildWindow activation. It runs
     // only once the window fires "open", so all three are already bound.
-    Scriptable _params = _fnThis.getParentScope();
+    Scriptable parentScope = _fnThis.getParentScope();
 
 // tt.header(header, webView)
-    OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _params, "tt"), "header", cx, _params), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _params, "header"), ScriptRuntime.name(cx, _params, "webView"), cx, _params);
+    OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "tt"), "header", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, parentScope, "header"), ScriptRuntime.name(cx, parentScope, "webView"), cx, parentScope);
 
 // win.add(webView)
-    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _params, "win"), "add", cx, _params), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _params, "webView"), cx, _params);
+    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "win"), "add", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, parentScope, "webView"), cx, parentScope);
 
 // win.add(header)
-    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _params, "win"), "add", cx, _params), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _params, "header"), cx, _params);
+    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "win"), "add", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, parentScope, "header"), cx, parentScope);
     return Undefined.instance;
 }
 
-private static Object runScript(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable _formalParams, Scriptable _closure, Object[] args)
+private static Object runScript(TheoryTest_ui_bookLessonsWindow _fnThis, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 {
     // Sets up the top-level script in the given scope before the wrapper function runs.
-    ScriptRuntime.initScript(_fnThis, _closure, cx, _formalParams, false);
-        Object _retval = Undefined.instance;
+    ScriptRuntime.initScript(_fnThis, thisObj, cx, scope, false);
 
 // (function () { ... })()
-     TheoryTest_ui_bookLessonsWindow registerFunc = new TheoryTest_ui_bookLessonsWindow(_formalParams, cx, 1);
+     TheoryTest_ui_bookLessonsWindow registerFunc = new TheoryTest_ui_bookLessonsWindow(scope, cx, 1);
      // The wrapper's enclosing function is the script itself. The inner functions copy their
      // creator's link instead.
      registerFunc.enclosingFunction = _fnThis;
-     _retval = OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(registerFunc, cx), ScriptRuntime.lastStoredScriptable(cx), cx, _formalParams);
+     return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(registerFunc, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
 
-        return  _retval;
 }
 
 /**
@@ -183,24 +179,24 @@ public TheoryTest_ui_bookLessonsWindow(Scriptable scope, Context cx, int id)
     }
 
   @Override
-  public final Object call(Context cx, Scriptable _formalParams, Scriptable _closure,
+  public final Object call(Context cx, Scriptable scope, Scriptable thisObj,
                        Object[] args)
   {
     // The first entry with no top-level call in progress goes through doTopCall, which calls back
     // into this method with one established.
     if(!ScriptRuntime.hasTopCall(cx))
-      return ScriptRuntime.doTopCall(this, cx, _formalParams, _closure, args);
+      return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
     switch (functionId) {
       case 2:
-        return buildWindow(this, cx, _formalParams, _closure, args);
+        return buildWindow(this, cx, scope, thisObj, args);
       case 3:
-        return closeWindow(this, cx, _formalParams, _closure, args);
+        return closeWindow(this, cx, scope, thisObj, args);
       case 4:
-        return addViewsToWindow(this, cx, _formalParams, _closure, args);
+        return addViewsToWindow(this, cx, scope, thisObj, args);
       case 1:
-        return registerCreator(this, cx, _formalParams, _closure, args);
+        return registerCreator(this, cx, scope, thisObj, args);
       default:
-        return runScript(this, cx, _formalParams, _closure, args);
+        return runScript(this, cx, scope, thisObj, args);
     }
 
   }

@@ -104,7 +104,7 @@ public class TheoryTest_ui_categoryWindow
         // reported below.
         switch (functionId) {
             case 1: {
-                return createCategoryUi(this, cx, scope, thisObj, args);
+                return registerCreators(this, cx, scope, thisObj, args);
             }
 
             case 2: {
@@ -366,7 +366,7 @@ public class TheoryTest_ui_categoryWindow
         return null;
     }
 
-    private static Object createCategoryUi(TheoryTest_ui_categoryWindow fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    private static Object registerCreators(TheoryTest_ui_categoryWindow fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         // A real activation object is needed because the functions created below keep this scope
         // as their parent and look names up in it after this call returns. The finally pops it
         // from the context even if a step throws.

@@ -54,11 +54,11 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
       initScriptFunction(cx, scope);
    }
    /** Assigns tt.ui.createFullResultsWindow. */
-   private static Object registerCreateFullResultsWindow(TheoryTest_ui_fullResultsWindow owner, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
+   private static Object registerCreateFullResultsWindow(TheoryTest_ui_fullResultsWindow fn, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
       // tt is resolved through the activation and then the parent scope. tt.ui must already be an
       // object, or setting the property fails.
-      org.mozilla.javascript.Scriptable _parentScope = owner.getParentScope();
-      org.mozilla.javascript.Scriptable _activation = org.mozilla.javascript.ScriptRuntime.createFunctionActivation(owner, _parentScope, args);
+      org.mozilla.javascript.Scriptable _parentScope = fn.getParentScope();
+      org.mozilla.javascript.Scriptable _activation = org.mozilla.javascript.ScriptRuntime.createFunctionActivation(fn, _parentScope, args);
       org.mozilla.javascript.ScriptRuntime.enterActivationFunction(cx, _activation);
 
       try {
@@ -66,10 +66,10 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
          {
             // The builder gets this activation as its parent scope. Names it cannot find locally
             // resolve here first, then in the top-level scope.
-            TheoryTest_ui_fullResultsWindow function = new TheoryTest_ui_fullResultsWindow(_activation, cx, 2);
-            function.owner = owner.owner;
+            TheoryTest_ui_fullResultsWindow createWindowFn = new TheoryTest_ui_fullResultsWindow(_activation, cx, 2);
+            createWindowFn.owner = fn.owner;
             String propName = "createFullResultsWindow";
-            org.mozilla.javascript.ScriptRuntime.setObjectProp(uiObj, propName, function, cx);
+            org.mozilla.javascript.ScriptRuntime.setObjectProp(uiObj, propName, createWindowFn, cx);
          }
 
          return org.mozilla.javascript.Undefined.instance;
@@ -79,9 +79,9 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
       }
    }
    /** Builds the full results window for _args.category and returns it. */
-   private static Object buildFullResultsWindow(TheoryTest_ui_fullResultsWindow owner, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
-      org.mozilla.javascript.Scriptable _parentScope = owner.getParentScope();
-      org.mozilla.javascript.Scriptable _activation = org.mozilla.javascript.ScriptRuntime.createFunctionActivation(owner, _parentScope, args);
+   private static Object buildFullResultsWindow(TheoryTest_ui_fullResultsWindow fn, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
+      org.mozilla.javascript.Scriptable _parentScope = fn.getParentScope();
+      org.mozilla.javascript.Scriptable _activation = org.mozilla.javascript.ScriptRuntime.createFunctionActivation(fn, _parentScope, args);
       org.mozilla.javascript.ScriptRuntime.enterActivationFunction(cx, _activation);
 
       try {
@@ -98,9 +98,9 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
                // The click handler takes this call's activation as its scope, which is how it
                // later reads _args by name. Each built window has its own activation, so a handler
                // only sees the results and category of its own window.
-               TheoryTest_ui_fullResultsWindow function = new TheoryTest_ui_fullResultsWindow(_activation, cx, 3);
-               function.owner = owner.owner;
-               org.mozilla.javascript.optimizer.OptRuntime.call2(addListener, listenerTarget, event, function, cx, _activation);
+               TheoryTest_ui_fullResultsWindow clickFn = new TheoryTest_ui_fullResultsWindow(_activation, cx, 3);
+               clickFn.owner = fn.owner;
+               org.mozilla.javascript.optimizer.OptRuntime.call2(addListener, listenerTarget, event, clickFn, cx, _activation);
             }
 
          }
@@ -113,9 +113,9 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
                // This name must equal the "event" value in the header's button spec above, or the
                // Back handler is never reached.
                Object event = "app:Test.FullResults.Back";
-               TheoryTest_ui_fullResultsWindow function = new TheoryTest_ui_fullResultsWindow(_activation, cx, 4);
-               function.owner = owner.owner;
-               org.mozilla.javascript.optimizer.OptRuntime.call2(addListener, listenerTarget, event, function, cx, _activation);
+               TheoryTest_ui_fullResultsWindow backFn = new TheoryTest_ui_fullResultsWindow(_activation, cx, 4);
+               backFn.owner = fn.owner;
+               org.mozilla.javascript.optimizer.OptRuntime.call2(addListener, listenerTarget, event, backFn, cx, _activation);
             }
 
          }
@@ -127,9 +127,9 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
                // Rows are built only when the window opens, not during this call. Each open reads
                // the results value fetched once at build time.
                Object event = "open";
-               TheoryTest_ui_fullResultsWindow function = new TheoryTest_ui_fullResultsWindow(_activation, cx, 5);
-               function.owner = owner.owner;
-               org.mozilla.javascript.optimizer.OptRuntime.call2(addListener, listenerTarget, event, function, cx, _activation);
+               TheoryTest_ui_fullResultsWindow openFn = new TheoryTest_ui_fullResultsWindow(_activation, cx, 5);
+               openFn.owner = fn.owner;
+               org.mozilla.javascript.optimizer.OptRuntime.call2(addListener, listenerTarget, event, openFn, cx, _activation);
             }
 
          }
@@ -142,8 +142,8 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
       }
    }
    /** Opens the question view for the clicked row. */
-   private static Object onResultRowClick(TheoryTest_ui_fullResultsWindow owner, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
-      org.mozilla.javascript.Scriptable _parentScope = owner.getParentScope();
+   private static Object onResultRowClick(TheoryTest_ui_fullResultsWindow fn, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
+      org.mozilla.javascript.Scriptable _parentScope = fn.getParentScope();
       // Padding guarantees that args[0] exists. With no argument, event is undefined and the
       // event.row read throws.
       if(args.length < 1) {
@@ -162,29 +162,29 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
       }
    }
    /** Closes the window. */
-   private static Object onBackClick(TheoryTest_ui_fullResultsWindow owner, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
+   private static Object onBackClick(TheoryTest_ui_fullResultsWindow fn, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
       // win resolves through the parent scope to the window of the build call that registered this
       // handler, so Back closes only that window.
-      org.mozilla.javascript.Scriptable _parentScope = owner.getParentScope();
+      org.mozilla.javascript.Scriptable _parentScope = fn.getParentScope();
       {
          {
-            ((org.mozilla.javascript.Callable)org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "win"), "close", cx, _parentScope)).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.emptyArgs);
+            org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "win"), "close", cx, _parentScope).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.emptyArgs);
             return Undefined.instance;
          }
 
       }
    }
    /** Lays out the header and table, then appends one row per result. */
-   private static Object onWindowOpen(TheoryTest_ui_fullResultsWindow owner, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
-      org.mozilla.javascript.Scriptable _parentScope = owner.getParentScope();
+   private static Object onWindowOpen(TheoryTest_ui_fullResultsWindow fn, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
+      org.mozilla.javascript.Scriptable _parentScope = fn.getParentScope();
       {
          {
             Object total = Undefined.instance;
             // tt.header receives header and mainTable before either is added to win. Both are
             // added before any row is appended.
             org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "tt"), "header", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "header"), org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "mainTable"), cx, _parentScope);
-            ((org.mozilla.javascript.Callable)org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "win"), "add", cx, _parentScope)).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "mainTable")});
-            ((org.mozilla.javascript.Callable)org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "win"), "add", cx, _parentScope)).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "header")});
+            org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "win"), "add", cx, _parentScope).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "mainTable")});
+            org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "win"), "add", cx, _parentScope).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "header")});
             {
                // results.length is read once, before the loop starts
                total = org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "results"), "length", cx, _parentScope);
@@ -199,13 +199,13 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
                   // marked is compared with loose equality to 1, so 1, "1" and true show
                   // images/correct.png. 0, null, undefined and every other value show
                   // images/wrong.png.
-                  Object rowImage = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "Ti"), "UI", cx, _parentScope), "createImageView", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "tt"), "combine", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "ResultsTableRowAnswerImage", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new Object[]{"image"}, new Object[]{org.mozilla.javascript.ScriptRuntime.toBoolean(org.mozilla.javascript.ScriptRuntime.eq(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "results"), i, cx, _parentScope), "marked", cx, _parentScope), org.mozilla.javascript.optimizer.OptRuntime.oneObj) ? Boolean.TRUE : Boolean.FALSE) ? "images/correct.png" : "images/wrong.png"}, new int[]{0}, cx, _parentScope), cx, _parentScope), cx, _parentScope);
-                  Object titleLbl = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "Ti"), "UI", cx, _parentScope), "createLabel", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), ((org.mozilla.javascript.Callable)org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "tt"), "combine", cx, _parentScope)).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "Label", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "ResultsTableRowTitle", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new Object[]{"text"}, new Object[]{org.mozilla.javascript.ScriptRuntime.add("Question ", org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "results"), i, cx, _parentScope), "orderId", cx, _parentScope))}, new int[]{0}, cx, _parentScope)}), cx, _parentScope);
-                  Object detailLbl = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "Ti"), "UI", cx, _parentScope), "createLabel", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), ((org.mozilla.javascript.Callable)org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "tt"), "combine", cx, _parentScope)).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "Label", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "ResultsTableRowDetails", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new Object[]{"text"}, new Object[]{org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "results"), i, cx, _parentScope), "question", cx, _parentScope)}, new int[]{0}, cx, _parentScope)}), cx, _parentScope);
-                  ((org.mozilla.javascript.Callable)org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(row, "add", cx, _parentScope)).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{rowImage});
-                  ((org.mozilla.javascript.Callable)org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(row, "add", cx, _parentScope)).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{titleLbl});
-                  ((org.mozilla.javascript.Callable)org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(row, "add", cx, _parentScope)).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{detailLbl});
-                  ((org.mozilla.javascript.Callable)org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "mainTable"), "appendRow", cx, _parentScope)).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{row});
+                  Object rowImage = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "Ti"), "UI", cx, _parentScope), "createImageView", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "tt"), "combine", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "ResultsTableRowAnswerImage", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new Object[]{"image"}, new Object[]{org.mozilla.javascript.ScriptRuntime.eq(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "results"), i, cx, _parentScope), "marked", cx, _parentScope), org.mozilla.javascript.optimizer.OptRuntime.oneObj) ? "images/correct.png" : "images/wrong.png"}, new int[]{0}, cx, _parentScope), cx, _parentScope), cx, _parentScope);
+                  Object titleLbl = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "Ti"), "UI", cx, _parentScope), "createLabel", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "tt"), "combine", cx, _parentScope).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "Label", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "ResultsTableRowTitle", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new Object[]{"text"}, new Object[]{org.mozilla.javascript.ScriptRuntime.add("Question ", org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "results"), i, cx, _parentScope), "orderId", cx, _parentScope))}, new int[]{0}, cx, _parentScope)}), cx, _parentScope);
+                  Object detailLbl = org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "Ti"), "UI", cx, _parentScope), "createLabel", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "tt"), "combine", cx, _parentScope).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "Label", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "$$"), "ResultsTableRowDetails", cx, _parentScope), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new Object[]{"text"}, new Object[]{org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "results"), i, cx, _parentScope), "question", cx, _parentScope)}, new int[]{0}, cx, _parentScope)}), cx, _parentScope);
+                  org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(row, "add", cx, _parentScope).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{rowImage});
+                  org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(row, "add", cx, _parentScope).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{titleLbl});
+                  org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(row, "add", cx, _parentScope).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{detailLbl});
+                  org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, _parentScope, "mainTable"), "appendRow", cx, _parentScope).call(cx, _parentScope, org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new Object[]{row});
                }
             }
 
@@ -215,13 +215,13 @@ public class TheoryTest_ui_fullResultsWindow extends org.mozilla.javascript.Nati
       }
    }
    /** Top-level script: runs the wrapping function that registers createFullResultsWindow. */
-   private static Object runScript(TheoryTest_ui_fullResultsWindow owner, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
-      org.mozilla.javascript.ScriptRuntime.initScript(owner, thisObj, cx, _evalScope, false);
+   private static Object runScript(TheoryTest_ui_fullResultsWindow fn, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _evalScope, org.mozilla.javascript.Scriptable thisObj, Object[] args) {
+      org.mozilla.javascript.ScriptRuntime.initScript(fn, thisObj, cx, _evalScope, false);
       // The wrapper takes the evaluation scope as its parent and is invoked at once with no
       // arguments. Its undefined result becomes the script's result.
-      TheoryTest_ui_fullResultsWindow function = new TheoryTest_ui_fullResultsWindow(_evalScope, cx, 1);
-      function.owner = owner;
-      return org.mozilla.javascript.optimizer.OptRuntime.call0(org.mozilla.javascript.ScriptRuntime.getValueFunctionAndThis(function, cx), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), cx, _evalScope);
+      TheoryTest_ui_fullResultsWindow moduleFn = new TheoryTest_ui_fullResultsWindow(_evalScope, cx, 1);
+      moduleFn.owner = fn;
+      return org.mozilla.javascript.optimizer.OptRuntime.call0(org.mozilla.javascript.ScriptRuntime.getValueFunctionAndThis(moduleFn, cx), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), cx, _evalScope);
    }
    public static void main(String[] args) {
       org.appcelerator.titanium.TiScriptRunner.main(new TheoryTest_ui_fullResultsWindow(), args);

@@ -51,7 +51,6 @@ public class TheoryTest_ui_resultQuestionWindow extends NativeFunction
         try
         {
             {
-                Object[] emptyArgs = ScriptRuntime.emptyArgs;
                 // This sets win = Ti.UI.createWindow(tt.combine($$.Window, $$.Full_Window)).
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, locals, "win"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, locals, "Ti"), "UI", cx, locals), "createWindow", cx, locals), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, locals, "tt"), "combine", cx, locals), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, locals, "$$"), "Window", cx, locals), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, locals, "$$"), "Full_Window", cx, locals), cx, locals), cx, locals), cx, locals, "win");
             }
@@ -168,13 +167,10 @@ public class TheoryTest_ui_resultQuestionWindow extends NativeFunction
      */
     private static Object runTopLevelScript(TheoryTest_ui_resultQuestionWindow thisfn, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable locals = scope;
         ScriptRuntime.initScript(thisfn, thisObj, cx, scope, false);
-        Object lastVal = Undefined.instance;
-        TheoryTest_ui_resultQuestionWindow setupFn = new TheoryTest_ui_resultQuestionWindow(locals, cx, 1);
+        TheoryTest_ui_resultQuestionWindow setupFn = new TheoryTest_ui_resultQuestionWindow(scope, cx, 1);
         setupFn.outerFunction = thisfn;
-        lastVal = OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(setupFn, cx), ScriptRuntime.lastStoredScriptable(cx), cx, locals);
-        return lastVal;
+        return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(setupFn, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
     }
 
     public TheoryTest_ui_resultQuestionWindow()
@@ -195,47 +191,47 @@ public class TheoryTest_ui_resultQuestionWindow extends NativeFunction
             initScope1(cx, scope);
             break;
 
-        case 2: // '\002'
+        case 2:
             initScope2(cx, scope);
             break;
 
-        case 3: // '\003'
+        case 3:
             initScope3(cx, scope);
             break;
 
-        case 4: // '\004'
+        case 4:
             initScope4(cx, scope);
             break;
 
-        case 5: // '\005'
+        case 5:
             initScope5(cx, scope);
             break;
         }
     }
 
-    private final void initScope1(Context cx, Scriptable locals)
+    private final void initScope1(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, locals);
+        initScriptFunction(cx, scope);
     }
 
-    private final void initScope2(Context cx, Scriptable locals)
+    private final void initScope2(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, locals);
+        initScriptFunction(cx, scope);
     }
 
-    private final void initScope3(Context cx, Scriptable locals)
+    private final void initScope3(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, locals);
+        initScriptFunction(cx, scope);
     }
 
-    private final void initScope4(Context cx, Scriptable locals)
+    private final void initScope4(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, locals);
+        initScriptFunction(cx, scope);
     }
 
-    private final void initScope5(Context cx, Scriptable locals)
+    private final void initScope5(Context cx, Scriptable scope)
     {
-        initScriptFunction(cx, locals);
+        initScriptFunction(cx, scope);
     }
 
     public static void main(String args[])
@@ -258,23 +254,23 @@ public class TheoryTest_ui_resultQuestionWindow extends NativeFunction
         {
             switch(functionId)
             {
-            case 1: // '\001'
+            case 1:
                 result = exposeCreateResultsQuestionView(this, cx, scope, thisObj, args);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 result = buildResultsWindow(this, cx, scope, thisObj, args);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 result = closeResultsWindow(this, cx, scope, thisObj, args);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 result = showHintAction(this, cx, scope, thisObj, args);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 result = assembleResultsWindow(this, cx, scope, thisObj, args);
                 break;
 
@@ -318,21 +314,21 @@ public class TheoryTest_ui_resultQuestionWindow extends NativeFunction
         default:
             return 0;
 
-        case 1: // '\001'
+        case 1:
             return 0;
 
-        case 2: // '\002'
+        case 2:
             // Function 2 has five slots: its one parameter _args and the locals win, body, header
             // and questionView.
             return 5;
 
-        case 3: // '\003'
+        case 3:
             return 0;
 
-        case 4: // '\004'
+        case 4:
             return 0;
 
-        case 5: // '\005'
+        case 5:
             return 0;
         }
     }
@@ -345,19 +341,19 @@ public class TheoryTest_ui_resultQuestionWindow extends NativeFunction
         default:
             return 0;
 
-        case 1: // '\001'
+        case 1:
             return 0;
 
-        case 2: // '\002'
+        case 2:
             return 1;
 
-        case 3: // '\003'
+        case 3:
             return 0;
 
-        case 4: // '\004'
+        case 4:
             return 0;
 
-        case 5: // '\005'
+        case 5:
             return 0;
         }
     }
@@ -370,7 +366,7 @@ public class TheoryTest_ui_resultQuestionWindow extends NativeFunction
         default:
             return false;
 
-        case 2: // '\002'
+        case 2:
             switch(index)
             {
             }
@@ -387,36 +383,36 @@ public class TheoryTest_ui_resultQuestionWindow extends NativeFunction
         default:
             return null;
 
-        case 1: // '\001'
+        case 1:
             return null;
 
-        case 2: // '\002'
+        case 2:
             switch(index)
             {
             default:
                 // Index 0 is _args. Any index outside 1 to 4 also falls through to it.
                 return "_args";
 
-            case 1: // '\001'
+            case 1:
                 return "win";
 
-            case 2: // '\002'
+            case 2:
                 return "body";
 
-            case 3: // '\003'
+            case 3:
                 return "header";
 
-            case 4: // '\004'
+            case 4:
                 return "questionView";
             }
 
-        case 3: // '\003'
+        case 3:
             return null;
 
-        case 4: // '\004'
+        case 4:
             return null;
 
-        case 5: // '\005'
+        case 5:
             return null;
         }
     }
