@@ -71,44 +71,44 @@ public class TheoryTest_lib_facebook extends NativeFunction implements Script {
     private static Object authorizeFacebook(TheoryTest_lib_facebook script, final Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         // Unlike id 1, this body creates no activation and looks names up directly in the parent
         // scope.
-        final Scriptable activation = script.getParentScope();
+        final Scriptable parentScope = script.getParentScope();
 
         // appid and permissions are both set on Titanium.Facebook before authorize is called on
         // it.
         ScriptRuntime.setObjectProp(
             ScriptRuntime.getObjectProp(
-                ScriptRuntime.name(context, activation, "Titanium"),
+                ScriptRuntime.name(context, parentScope, "Titanium"),
                 "Facebook",
                 context,
-                activation),
+                parentScope),
             "appid",
             "YOUR_FACEBOOK_APP_ID",
             context);
 
         ScriptRuntime.setObjectProp(
             ScriptRuntime.getObjectProp(
-                ScriptRuntime.name(context, activation, "Titanium"),
+                ScriptRuntime.name(context, parentScope, "Titanium"),
                 "Facebook",
                 context,
-                activation),
+                parentScope),
             "permissions",
             OptRuntime.newArrayLiteral(
                 new Object[] {"publish_stream"},
                 null,
                 0,
                 context,
-                activation),
+                parentScope),
             context);
 
         OptRuntime.callProp0(
             ScriptRuntime.getObjectProp(
-                ScriptRuntime.name(context, activation, "Titanium"),
+                ScriptRuntime.name(context, parentScope, "Titanium"),
                 "Facebook",
                 context,
-                activation),
+                parentScope),
             "authorize",
             context,
-            activation);
+            parentScope);
         return Undefined.instance;
     }
 
@@ -116,20 +116,18 @@ public class TheoryTest_lib_facebook extends NativeFunction implements Script {
         // Sets up script-level bindings in scope, then creates function 1 and calls it with no
         // arguments. Its return value is the script's result.
         ScriptRuntime.initScript(script, thisObj, context, scope, false);
-        Object result = Undefined.instance;
 
         TheoryTest_lib_facebook function = new TheoryTest_lib_facebook(
                 scope,
                 context,
                 1);
         function.enclosingScript = script;
-        result = OptRuntime.call0(
+        return OptRuntime.call0(
             ScriptRuntime.getValueFunctionAndThis(function, context),
             ScriptRuntime.lastStoredScriptable(context),
             context,
             scope);
 
-        return result;
     }
 
     public TheoryTest_lib_facebook() {

@@ -21,28 +21,28 @@ public class TheoryTest_lib_lib extends NativeFunction implements Script {
     private static Object includeLibraries(TheoryTest_lib_lib script, final Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         // No activation of its own; names resolve in the parent scope, so tt must already be
         // defined there or the write below throws.
-        final Scriptable activation = script.getParentScope();
+        final Scriptable parentScope = script.getParentScope();
 
         // Must come before the include call. It resets tt.lib to an empty object, dropping any
         // earlier contents, so that facebook.js can attach tt.lib.facebook to it.
         ScriptRuntime.setObjectProp(
-            ScriptRuntime.name(context, activation, "tt"),
+            ScriptRuntime.name(context, parentScope, "tt"),
             "lib",
             ScriptRuntime.newObjectLiteral(
                 ScriptRuntime.emptyArgs,
                 ScriptRuntime.emptyArgs,
                 new int[] {},
                 context,
-                activation),
+                parentScope),
             context);
 
         // One Ti.include call with the three paths, passed in the order listed.
         OptRuntime.callN(
             ScriptRuntime.getPropFunctionAndThis(
-                ScriptRuntime.name(context, activation, "Ti"),
+                ScriptRuntime.name(context, parentScope, "Ti"),
                 "include",
                 context,
-                activation),
+                parentScope),
             ScriptRuntime.lastStoredScriptable(context),
             new Object[] {
                 "/TheoryTest/lib/dataInstaller.js",
@@ -50,26 +50,24 @@ public class TheoryTest_lib_lib extends NativeFunction implements Script {
                 "/TheoryTest/lib/analytics.js"
             },
             context,
-            activation);
+            parentScope);
         return Undefined.instance;
     }
 
     private static Object runScript(TheoryTest_lib_lib script, final Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(script, thisObj, context, scope, false);
-        Object result = Undefined.instance;
 
         TheoryTest_lib_lib function = new TheoryTest_lib_lib(
                 scope,
                 context,
                 1);
         function.enclosingScript = script;
-        result = OptRuntime.call0(
+        return OptRuntime.call0(
             ScriptRuntime.getValueFunctionAndThis(function, context),
             ScriptRuntime.lastStoredScriptable(context),
             context,
             scope);
 
-        return result;
     }
 
     public TheoryTest_lib_lib() {

@@ -20,10 +20,10 @@ public class TheoryTest_model_appCategories extends NativeFunction
 {
 
     // Registers the category functions on tt.model.
-    private static Object installModelMethods(TheoryTest_model_appCategories _this, Context context, Scriptable activation, Scriptable thisObj, Object args[])
+    private static Object installModelMethods(TheoryTest_model_appCategories _this, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable scope = ScriptRuntime.createFunctionActivation(_this, _this.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction(context, scope);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(_this, _this.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(context, activation);
         TheoryTest_model_appCategories getAppCategoriesFunction;
         TheoryTest_model_appCategories setCurrentQuestionFunction;
         TheoryTest_model_appCategories setGroupMaxQuestionFunction;
@@ -38,29 +38,29 @@ public class TheoryTest_model_appCategories extends NativeFunction
         Object setFlaggedModeModel;
         try
         {
-            appCategoryModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-            appCategoryFunction = new TheoryTest_model_appCategories(scope, context, 2);
+            appCategoryModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation);
+            appCategoryFunction = new TheoryTest_model_appCategories(activation, context, 2);
             // Every installed function shares this function's parentFunction.
             appCategoryFunction.parentFunction = _this.parentFunction;
             ScriptRuntime.setObjectProp(appCategoryModel, "AppCategory", appCategoryFunction, context);
-            getAppCategoriesModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-            getAppCategoriesFunction = new TheoryTest_model_appCategories(scope, context, 3);
+            getAppCategoriesModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation);
+            getAppCategoriesFunction = new TheoryTest_model_appCategories(activation, context, 3);
             getAppCategoriesFunction.parentFunction = _this.parentFunction;
             ScriptRuntime.setObjectProp(getAppCategoriesModel, "getAppCategories", getAppCategoriesFunction, context);
-            setCurrentQuestionModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-            setCurrentQuestionFunction = new TheoryTest_model_appCategories(scope, context, 4);
+            setCurrentQuestionModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation);
+            setCurrentQuestionFunction = new TheoryTest_model_appCategories(activation, context, 4);
             setCurrentQuestionFunction.parentFunction = _this.parentFunction;
             ScriptRuntime.setObjectProp(setCurrentQuestionModel, "setAppCategoryCurrentQuestion", setCurrentQuestionFunction, context);
-            setGroupMaxQuestionModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-            setGroupMaxQuestionFunction = new TheoryTest_model_appCategories(scope, context, 5);
+            setGroupMaxQuestionModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation);
+            setGroupMaxQuestionFunction = new TheoryTest_model_appCategories(activation, context, 5);
             setGroupMaxQuestionFunction.parentFunction = _this.parentFunction;
             ScriptRuntime.setObjectProp(setGroupMaxQuestionModel, "setAppCategoryGroupMaxQuestion", setGroupMaxQuestionFunction, context);
-            setMaxQuestionModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-            setMaxQuestionFunction = new TheoryTest_model_appCategories(scope, context, 6);
+            setMaxQuestionModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation);
+            setMaxQuestionFunction = new TheoryTest_model_appCategories(activation, context, 6);
             setMaxQuestionFunction.parentFunction = _this.parentFunction;
             ScriptRuntime.setObjectProp(setMaxQuestionModel, "setAppCategoryMaxQuestion", setMaxQuestionFunction, context);
-            setFlaggedModeModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-            setFlaggedModeFunction = new TheoryTest_model_appCategories(scope, context, 7);
+            setFlaggedModeModel = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation);
+            setFlaggedModeFunction = new TheoryTest_model_appCategories(activation, context, 7);
             setFlaggedModeFunction.parentFunction = _this.parentFunction;
             ScriptRuntime.setObjectProp(setFlaggedModeModel, "setAppCategoryFlaggedMode", setFlaggedModeFunction, context);
             return Undefined.instance;
@@ -75,31 +75,31 @@ public class TheoryTest_model_appCategories extends NativeFunction
      * Returns one AppCategories row by id as a plain object. Only the first row of the result is
      * read, and isValidRow is never checked.
      */
-    private static Object getAppCategory(TheoryTest_model_appCategories _this, Context context, Scriptable activation, Scriptable thisObj, Object args[])
+    private static Object getAppCategory(TheoryTest_model_appCategories _this, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable scope = _this.getParentScope();
+        Scriptable parentScope = _this.getParentScope();
         // Pads a missing id to undefined, so args[0] can always be read and is bound as the query
         // parameter.
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
         Object categoryDb = Undefined.instance;
-        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-        categoryDb = OptRuntime.callProp0(model, "getDb", context, scope);
-        Object category = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, scope), ScriptRuntime.lastStoredScriptable(context), "SELECT * FROM AppCategories WHERE id = ?", args[0], context, scope);
+        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope);
+        categoryDb = OptRuntime.callProp0(model, "getDb", context, parentScope);
+        Object category = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "SELECT * FROM AppCategories WHERE id = ?", args[0], context, parentScope);
         // The randomise, testConditions and flaggedMode fields go through tt.convertToBool. All
         // other fields are returned exactly as fieldByName gives them.
         Scriptable returnObj = ScriptRuntime.newObjectLiteral(new Object[] {
             "id", "title", "description", "maxQuestions", "randomise", "timer", "statement", "category", "currentQuestion", "testConditions", 
             "flaggedMode"
         }, new Object[] {
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "id", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "title", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "description", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "maxQuestions", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "tt"), "convertToBool", context, scope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "randomise", context, scope), context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "timer", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "statment", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "category", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "currentQuestion", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "tt"), "convertToBool", context, scope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "testConditions", context, scope), context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "tt"), "convertToBool", context, scope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "flaggedMode", context, scope), context, scope)
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "id", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "title", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "description", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "maxQuestions", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "tt"), "convertToBool", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "randomise", context, parentScope), context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "timer", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "statment", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "category", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "currentQuestion", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "tt"), "convertToBool", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "testConditions", context, parentScope), context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "tt"), "convertToBool", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "flaggedMode", context, parentScope), context, parentScope)
         }, new int[] {
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 
             0
-        }, context, scope);
+        }, context, parentScope);
         // The result set is closed before the database it came from.
-        OptRuntime.callProp0(category, "close", context, scope);
-        OptRuntime.callProp0(categoryDb, "close", context, scope);
+        OptRuntime.callProp0(category, "close", context, parentScope);
+        OptRuntime.callProp0(categoryDb, "close", context, parentScope);
         return returnObj;
     }
 
@@ -107,77 +107,77 @@ public class TheoryTest_model_appCategories extends NativeFunction
      * Returns every AppCategories row whose groupid matches args[0], as objects with id, title,
      * maxQuestions, currentQuestion and stats. If no row matches, the array is empty.
      */
-    private static Object getAppCategories(TheoryTest_model_appCategories _this, Context context, Scriptable activation, Scriptable thisObj, Object args[])
+    private static Object getAppCategories(TheoryTest_model_appCategories _this, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable scope = _this.getParentScope();
+        Scriptable parentScope = _this.getParentScope();
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
         Object categoryDb = Undefined.instance;
-        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-        categoryDb = OptRuntime.callProp0(model, "getDb", context, scope);
-        Object category = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, scope), ScriptRuntime.lastStoredScriptable(context), "SELECT * FROM AppCategories WHERE groupid = ?", args[0], context, scope);
-        Scriptable returnObj = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, scope);
+        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope);
+        categoryDb = OptRuntime.callProp0(model, "getDb", context, parentScope);
+        Object category = OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "SELECT * FROM AppCategories WHERE groupid = ?", args[0], context, parentScope);
+        Scriptable returnObj = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, parentScope);
         do
         {
             // The validity test runs before any field is read, so an empty result never calls
             // fieldByName.
-            Object validRow = OptRuntime.callProp0(category, "isValidRow", context, scope);
+            Object validRow = OptRuntime.callProp0(category, "isValidRow", context, parentScope);
             if(!ScriptRuntime.toBoolean(validRow))
                 break;
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(returnObj, "push", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(returnObj, "push", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
                 "id", "title", "maxQuestions", "currentQuestion", "stats"
             }, new Object[] {
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "id", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "title", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "maxQuestions", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "currentQuestion", context, scope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, scope), ScriptRuntime.lastStoredScriptable(context), "stats", context, scope)
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "id", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "title", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "maxQuestions", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "currentQuestion", context, parentScope), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(category, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "stats", context, parentScope)
             }, new int[] {
                 0, 0, 0, 0, 0
-            }, context, scope), context, scope);
+            }, context, parentScope), context, parentScope);
             // Without this advance, the loop would push the same row forever.
-            OptRuntime.callProp0(category, "next", context, scope);
+            OptRuntime.callProp0(category, "next", context, parentScope);
         } while(true);
-        OptRuntime.callProp0(category, "close", context, scope);
-        OptRuntime.callProp0(categoryDb, "close", context, scope);
+        OptRuntime.callProp0(category, "close", context, parentScope);
+        OptRuntime.callProp0(categoryDb, "close", context, parentScope);
         return returnObj;
     }
 
     /**
      * Sets currentQuestion (args[1]) on the category whose id is args[0].
      */
-    private static Object setCurrentQuestion(TheoryTest_model_appCategories _this, Context context, Scriptable activation, Scriptable thisObj, Object args[])
+    private static Object setCurrentQuestion(TheoryTest_model_appCategories _this, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable scope = _this.getParentScope();
+        Scriptable parentScope = _this.getParentScope();
         if(args.length < 2)
             args = ScriptRuntime.padArguments(args, 2);
         Object categoryDb = Undefined.instance;
-        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-        categoryDb = OptRuntime.callProp0(model, "getDb", context, scope);
+        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope);
+        categoryDb = OptRuntime.callProp0(model, "getDb", context, parentScope);
         // The bound values follow the placeholder order in the SQL, not the argument order. The
         // value goes first and the id second. Swapping them would write the id into
         // currentQuestion.
-        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, scope), ScriptRuntime.lastStoredScriptable(context), new Object[] {
+        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, parentScope), ScriptRuntime.lastStoredScriptable(context), new Object[] {
             "UPDATE AppCategories SET currentQuestion = ?  WHERE id = ?", args[1], args[0]
-        }, context, scope);
-        OptRuntime.callProp0(categoryDb, "close", context, scope);
+        }, context, parentScope);
+        OptRuntime.callProp0(categoryDb, "close", context, parentScope);
         return Undefined.instance;
     }
 
     /**
      * Sets maxQuestions (args[1]) for every category in group args[0].
      */
-    private static Object setGroupMaxQuestion(TheoryTest_model_appCategories _this, Context context, Scriptable activation, Scriptable thisObj, Object args[])
+    private static Object setGroupMaxQuestion(TheoryTest_model_appCategories _this, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable scope = _this.getParentScope();
+        Scriptable parentScope = _this.getParentScope();
         if(args.length < 2)
             args = ScriptRuntime.padArguments(args, 2);
         Object categoryDb = Undefined.instance;
-        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-        categoryDb = OptRuntime.callProp0(model, "getDb", context, scope);
+        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope);
+        categoryDb = OptRuntime.callProp0(model, "getDb", context, parentScope);
         // Only categories whose currentQuestion is 0 are updated. A category already in progress
         // keeps its old maximum. For example, with rows at currentQuestion 0 and 5, only the first
         // one changes.
-        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, scope), ScriptRuntime.lastStoredScriptable(context), new Object[] {
+        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, parentScope), ScriptRuntime.lastStoredScriptable(context), new Object[] {
             "UPDATE AppCategories SET maxQuestions = ?  WHERE groupId = ? AND currentQuestion = 0", args[1], args[0]
-        }, context, scope);
-        OptRuntime.callProp0(categoryDb, "close", context, scope);
+        }, context, parentScope);
+        OptRuntime.callProp0(categoryDb, "close", context, parentScope);
         return Undefined.instance;
     }
 
@@ -185,18 +185,18 @@ public class TheoryTest_model_appCategories extends NativeFunction
      * Sets maxQuestions (args[1]) on the single category with id args[0]. It ignores
      * currentQuestion, unlike the group version.
      */
-    private static Object setMaxQuestion(TheoryTest_model_appCategories _this, Context context, Scriptable activation, Scriptable thisObj, Object args[])
+    private static Object setMaxQuestion(TheoryTest_model_appCategories _this, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable scope = _this.getParentScope();
+        Scriptable parentScope = _this.getParentScope();
         if(args.length < 2)
             args = ScriptRuntime.padArguments(args, 2);
         Object categoryDb = Undefined.instance;
-        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-        categoryDb = OptRuntime.callProp0(model, "getDb", context, scope);
-        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, scope), ScriptRuntime.lastStoredScriptable(context), new Object[] {
+        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope);
+        categoryDb = OptRuntime.callProp0(model, "getDb", context, parentScope);
+        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, parentScope), ScriptRuntime.lastStoredScriptable(context), new Object[] {
             "UPDATE AppCategories SET maxQuestions = ?  WHERE id = ?", args[1], args[0]
-        }, context, scope);
-        OptRuntime.callProp0(categoryDb, "close", context, scope);
+        }, context, parentScope);
+        OptRuntime.callProp0(categoryDb, "close", context, parentScope);
         return Undefined.instance;
     }
 
@@ -204,18 +204,18 @@ public class TheoryTest_model_appCategories extends NativeFunction
      * Stores args[1] as flaggedMode for category args[0] exactly as given. Only the read path in
      * getAppCategory turns the value into a boolean.
      */
-    private static Object setFlaggedMode(TheoryTest_model_appCategories _this, Context context, Scriptable activation, Scriptable thisObj, Object args[])
+    private static Object setFlaggedMode(TheoryTest_model_appCategories _this, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable scope = _this.getParentScope();
+        Scriptable parentScope = _this.getParentScope();
         if(args.length < 2)
             args = ScriptRuntime.padArguments(args, 2);
         Object categoryDb = Undefined.instance;
-        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "tt"), "model", context, scope);
-        categoryDb = OptRuntime.callProp0(model, "getDb", context, scope);
-        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, scope), ScriptRuntime.lastStoredScriptable(context), new Object[] {
+        Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope);
+        categoryDb = OptRuntime.callProp0(model, "getDb", context, parentScope);
+        OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(categoryDb, "execute", context, parentScope), ScriptRuntime.lastStoredScriptable(context), new Object[] {
             "UPDATE AppCategories SET flaggedMode = ?  WHERE id = ?", args[1], args[0]
-        }, context, scope);
-        OptRuntime.callProp0(categoryDb, "close", context, scope);
+        }, context, parentScope);
+        OptRuntime.callProp0(categoryDb, "close", context, parentScope);
         return Undefined.instance;
     }
 
@@ -223,14 +223,14 @@ public class TheoryTest_model_appCategories extends NativeFunction
      * Entry body for functionId 0. It sets up the script scope, then builds the installer (id 1)
      * in that scope and calls it with no arguments.
      */
-    private static Object runScript(TheoryTest_model_appCategories _this, Context context, Scriptable activation, Scriptable thisObj, Object args[])
+    private static Object runScript(TheoryTest_model_appCategories _this, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        ScriptRuntime.initScript(_this, thisObj, context, activation, false);
-        TheoryTest_model_appCategories scriptFunction = new TheoryTest_model_appCategories(activation, context, 1);
+        ScriptRuntime.initScript(_this, thisObj, context, scope, false);
+        TheoryTest_model_appCategories installer = new TheoryTest_model_appCategories(scope, context, 1);
         // The installer's parentFunction is this script object, and the installer copies it to
         // every model function.
-        scriptFunction.parentFunction = _this;
-        return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(scriptFunction, context), ScriptRuntime.lastStoredScriptable(context), context, activation);
+        installer.parentFunction = _this;
+        return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(installer, context), ScriptRuntime.lastStoredScriptable(context), context, scope);
     }
 
     /**

@@ -25,26 +25,26 @@ public class TheoryTest_model_model extends NativeFunction implements Script {
      * is assigned.
      */
     private static Object defineModel(TheoryTest_model_model script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = ScriptRuntime.createFunctionActivation(script, script.getParentScope(), args);
+		Scriptable activation = ScriptRuntime.createFunctionActivation(script, script.getParentScope(), args);
 		// The activation is pushed so local lookups go through it. The finally pops it even when a
 		// lookup throws, which keeps the context's activation stack balanced.
-		ScriptRuntime.enterActivationFunction(context, _inner);
+		ScriptRuntime.enterActivationFunction(context, activation);
 		try {
 			// tt.model = {}
-			ScriptRuntime.setObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model",
-				ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, _inner), context);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(context, activation, "tt"), "model",
+				ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, activation), context);
 			// tt.model.getDb = function () {...}
-			Object obj = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner);
+			Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation);
 			// getDb closes over this activation, not over the top-level scope.
-			TheoryTest_model_model fnc = new TheoryTest_model_model(_inner, context, 2);
+			TheoryTest_model_model fnc = new TheoryTest_model_model(activation, context, 2);
 			// Nested functions point at the top-level script instance, not at the id 1 function.
 			fnc.parentScript = script.parentScript;
-			ScriptRuntime.setObjectProp(obj, "getDb", fnc, context);
+			ScriptRuntime.setObjectProp(model, "getDb", fnc, context);
 			// Ti.include(...) of the remaining model scripts
-			Callable ref = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, _inner, "Ti"), "include", context, _inner);
+			Callable ref = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "Ti"), "include", context, activation);
 			// Runs only after tt.model exists. settings.js assigns tt.model.Settings and would
 			// fail without it. Ti, stored by getPropFunctionAndThis just above, is used as this.
-			OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "/TheoryTest/model/appCategories.js", "/TheoryTest/model/sessions.js", "/TheoryTest/model/questions.js", "/TheoryTest/model/settings.js" }, context, _inner);
+			OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "/TheoryTest/model/appCategories.js", "/TheoryTest/model/sessions.js", "/TheoryTest/model/questions.js", "/TheoryTest/model/settings.js" }, context, activation);
 			return Undefined.instance;
 		}
 		finally {
@@ -58,13 +58,13 @@ public class TheoryTest_model_model extends NativeFunction implements Script {
      * function's scope.
      */
     private static Object getDatabase(TheoryTest_model_model script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = script.getParentScope();
+		Scriptable parentScope = script.getParentScope();
 		Object db = Undefined.instance;
 
 		// db = Ti.Database.install('database.sqlite', 'data')
-		Callable ref = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "Ti"), "Database", context, _inner), "install", context, _inner);
+		Callable ref = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "Ti"), "Database", context, parentScope), "install", context, parentScope);
 		// Bundled file 'database.sqlite' under the database name 'data'.
-		db = OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "database.sqlite", "data", context, _inner);
+		db = OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "database.sqlite", "data", context, parentScope);
 		return db;
 	}
 
@@ -72,11 +72,10 @@ public class TheoryTest_model_model extends NativeFunction implements Script {
 		// Declares the script's top-level names, then creates the id 1 function and calls it at
 		// once with no arguments.
 		ScriptRuntime.initScript(script, thisObj, context, scope, false);
-		Scriptable _inner = scope;
- 		TheoryTest_model_model fnc = new TheoryTest_model_model(_inner, context, 1);
+ 		TheoryTest_model_model fnc = new TheoryTest_model_model(scope, context, 1);
  		fnc.parentScript = script;
  		Callable fn = ScriptRuntime.getValueFunctionAndThis(fnc, context);
- 		return OptRuntime.call0(fn, ScriptRuntime.lastStoredScriptable(context), context, _inner);
+ 		return OptRuntime.call0(fn, ScriptRuntime.lastStoredScriptable(context), context, scope);
 	}
 
 

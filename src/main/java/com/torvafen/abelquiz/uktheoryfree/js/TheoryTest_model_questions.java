@@ -19,22 +19,22 @@ public class TheoryTest_model_questions extends NativeFunction implements Script
     private int id;
 
     private static Object defineQuestion(TheoryTest_model_questions script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = ScriptRuntime.createFunctionActivation(script, script.getParentScope(), args);
-		ScriptRuntime.enterActivationFunction(context, _inner);
+		Scriptable activation = ScriptRuntime.createFunctionActivation(script, script.getParentScope(), args);
+		ScriptRuntime.enterActivationFunction(context, activation);
 		try {
 			// tt.model.Question = {}
-			ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Question",
-				ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, _inner), context);
+			ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Question",
+				ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, activation), context);
 			// tt.model.Question.getQuestion = function (questionId, category, orderId, review) {...}
-			Object obj = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Question", context, _inner);
-			TheoryTest_model_questions fnc = new TheoryTest_model_questions(_inner, context, 2);
+			Object questionModel = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Question", context, activation);
+			TheoryTest_model_questions fnc = new TheoryTest_model_questions(activation, context, 2);
 			fnc.parentScript = script.parentScript;
-			ScriptRuntime.setObjectProp(obj, "getQuestion", fnc, context);
+			ScriptRuntime.setObjectProp(questionModel, "getQuestion", fnc, context);
 			// tt.model.Question.getFullResults = function (category) {...}
-			obj = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Question", context, _inner);
-			fnc = new TheoryTest_model_questions(_inner, context, 3);
+			questionModel = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Question", context, activation);
+			fnc = new TheoryTest_model_questions(activation, context, 3);
 			fnc.parentScript = script.parentScript;
-			ScriptRuntime.setObjectProp(obj, "getFullResults", fnc, context);
+			ScriptRuntime.setObjectProp(questionModel, "getFullResults", fnc, context);
 			return Undefined.instance;
 		}
 		finally {
@@ -47,7 +47,7 @@ public class TheoryTest_model_questions extends NativeFunction implements Script
      * AppCategories id) at orderId. review is taken but not read.
      */
     private static Object getQuestion(TheoryTest_model_questions script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = script.getParentScope();
+		Scriptable parentScope = script.getParentScope();
 		args = args.length < 4 ? ScriptRuntime.padArguments(args, 4) : args;
 		Object questionId = args[0];
 		Object category = args[1];
@@ -59,55 +59,55 @@ public class TheoryTest_model_questions extends NativeFunction implements Script
 		Object returnObj = Undefined.instance;
 
 		// questionDb = tt.model.getDb()
-		questionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "getDb", context, _inner);
+		questionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope), "getDb", context, parentScope);
 		// question = questionDb.execute('SELECT * FROM Questions WHERE id = ?', questionId)
-		Callable ref = ScriptRuntime.getPropFunctionAndThis(questionDb, "execute", context, _inner);
-		question = OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "SELECT * FROM Questions WHERE id = ?", questionId, context, _inner);
+		Callable ref = ScriptRuntime.getPropFunctionAndThis(questionDb, "execute", context, parentScope);
+		question = OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "SELECT * FROM Questions WHERE id = ?", questionId, context, parentScope);
 		// session = questionDb.execute('SELECT answerId FROM Sessions WHERE catId = ? AND orderId = ?', category, orderId)
-		ref = ScriptRuntime.getPropFunctionAndThis(questionDb, "execute", context, _inner);
-		session = OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "SELECT answerId FROM Sessions WHERE catId = ? AND orderId = ?", category, orderId }, context, _inner);
+		ref = ScriptRuntime.getPropFunctionAndThis(questionDb, "execute", context, parentScope);
+		session = OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "SELECT answerId FROM Sessions WHERE catId = ? AND orderId = ?", category, orderId }, context, parentScope);
 		// answers = questionDb.execute('SELECT * FROM Answers WHERE questionId = ? ORDER BY id', questionId)
-		ref = ScriptRuntime.getPropFunctionAndThis(questionDb, "execute", context, _inner);
-		answers = OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "SELECT * FROM Answers WHERE questionId = ? ORDER BY id", questionId, context, _inner);
+		ref = ScriptRuntime.getPropFunctionAndThis(questionDb, "execute", context, parentScope);
+		answers = OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "SELECT * FROM Answers WHERE questionId = ? ORDER BY id", questionId, context, parentScope);
 		// returnObj = {id: question.fieldByName('id'), category: category, orderId: orderId, question: question.fieldByName('question'),
 		//     hint: question.fieldByName('hint'), answerId: session.fieldByName('answerId'), answers: []}
 		returnObj = ScriptRuntime.newObjectLiteral(new Object[] {
 			"id", "category", "orderId", "question", "hint", "answerId", "answers"
 		}, new Object[] {
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(question, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "id", context, _inner),
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(question, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "id", context, parentScope),
 			category,
 			orderId,
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(question, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "question", context, _inner),
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(question, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "hint", context, _inner),
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(session, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "answerId", context, _inner),
-			OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, _inner)
-		}, new int[] { 0, 0, 0, 0, 0, 0, 0 }, context, _inner);
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(question, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "question", context, parentScope),
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(question, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "hint", context, parentScope),
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(session, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "answerId", context, parentScope),
+			OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, parentScope)
+		}, new int[] { 0, 0, 0, 0, 0, 0, 0 }, context, parentScope);
 		// while (answers.isValidRow()) {
-		while (ScriptRuntime.toBoolean(OptRuntime.callProp0(answers, "isValidRow", context, _inner))) {
+		while (ScriptRuntime.toBoolean(OptRuntime.callProp0(answers, "isValidRow", context, parentScope))) {
 			// returnObj.answers.push({id: answers.fieldByName('id'), answer: answers.fieldByName('answer'),
 			//     correct: tt.convertToBool(answers.fieldByName('correct'))})
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(returnObj, "answers", context, _inner), "push", context, _inner), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(returnObj, "answers", context, parentScope), "push", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
 				"id", "answer", "correct"
 			}, new Object[] {
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(answers, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "id", context, _inner),
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(answers, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "answer", context, _inner),
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, _inner, "tt"), "convertToBool", context, _inner), ScriptRuntime.lastStoredScriptable(context),
-					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(answers, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "correct", context, _inner), context, _inner)
-			}, new int[] { 0, 0, 0 }, context, _inner), context, _inner);
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(answers, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "id", context, parentScope),
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(answers, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "answer", context, parentScope),
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "tt"), "convertToBool", context, parentScope), ScriptRuntime.lastStoredScriptable(context),
+					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(answers, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "correct", context, parentScope), context, parentScope)
+			}, new int[] { 0, 0, 0 }, context, parentScope), context, parentScope);
 			// answers.next()
-			OptRuntime.callProp0(answers, "next", context, _inner);
+			OptRuntime.callProp0(answers, "next", context, parentScope);
 		}
 		// answers.close(); session.close(); question.close(); questionDb.close()
-		OptRuntime.callProp0(answers, "close", context, _inner);
-		OptRuntime.callProp0(session, "close", context, _inner);
-		OptRuntime.callProp0(question, "close", context, _inner);
-		OptRuntime.callProp0(questionDb, "close", context, _inner);
+		OptRuntime.callProp0(answers, "close", context, parentScope);
+		OptRuntime.callProp0(session, "close", context, parentScope);
+		OptRuntime.callProp0(question, "close", context, parentScope);
+		OptRuntime.callProp0(questionDb, "close", context, parentScope);
 		return returnObj;
 	}
 
     /** The session rows of category in order, each with its question's id and text. */
     private static Object getFullResults(TheoryTest_model_questions script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = script.getParentScope();
+		Scriptable parentScope = script.getParentScope();
 		args = args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args;
 		Object category = args[0];
 		Object questionDb = Undefined.instance;
@@ -115,43 +115,42 @@ public class TheoryTest_model_questions extends NativeFunction implements Script
 		Object returnObj = Undefined.instance;
 
 		// questionDb = tt.model.getDb()
-		questionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "getDb", context, _inner);
+		questionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope), "getDb", context, parentScope);
 		// results = questionDb.execute('SELECT Sessions.orderId, Questions.id, Sessions.marked, Questions.question FROM Sessions
 		//     JOIN Questions ON Questions.id = Sessions.questionId WHERE Sessions.catId = ? ORDER BY Sessions.orderId', category)
-		Callable ref = ScriptRuntime.getPropFunctionAndThis(questionDb, "execute", context, _inner);
+		Callable ref = ScriptRuntime.getPropFunctionAndThis(questionDb, "execute", context, parentScope);
 		results = OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context),
 			"SELECT Sessions.orderId, Questions.id, Sessions.marked, Questions.question FROM Sessions JOIN Questions ON Questions.id = Sessions.questionId WHERE Sessions.catId = ? ORDER BY Sessions.orderId",
-			category, context, _inner);
+			category, context, parentScope);
 		// returnObj = []
-		returnObj = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, _inner);
+		returnObj = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, parentScope);
 		// while (results.isValidRow()) {
-		while (ScriptRuntime.toBoolean(OptRuntime.callProp0(results, "isValidRow", context, _inner))) {
+		while (ScriptRuntime.toBoolean(OptRuntime.callProp0(results, "isValidRow", context, parentScope))) {
 			// returnObj.push({orderId: results.fieldByName('orderId'), id: results.fieldByName('id'),
 			//     marked: results.fieldByName('marked'), question: results.fieldByName('question')})
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(returnObj, "push", context, _inner), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(returnObj, "push", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
 				"orderId", "id", "marked", "question"
 			}, new Object[] {
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(results, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "orderId", context, _inner),
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(results, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "id", context, _inner),
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(results, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "marked", context, _inner),
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(results, "fieldByName", context, _inner), ScriptRuntime.lastStoredScriptable(context), "question", context, _inner)
-			}, new int[] { 0, 0, 0, 0 }, context, _inner), context, _inner);
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(results, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "orderId", context, parentScope),
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(results, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "id", context, parentScope),
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(results, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "marked", context, parentScope),
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(results, "fieldByName", context, parentScope), ScriptRuntime.lastStoredScriptable(context), "question", context, parentScope)
+			}, new int[] { 0, 0, 0, 0 }, context, parentScope), context, parentScope);
 			// results.next()
-			OptRuntime.callProp0(results, "next", context, _inner);
+			OptRuntime.callProp0(results, "next", context, parentScope);
 		}
 		// results.close(); questionDb.close()
-		OptRuntime.callProp0(results, "close", context, _inner);
-		OptRuntime.callProp0(questionDb, "close", context, _inner);
+		OptRuntime.callProp0(results, "close", context, parentScope);
+		OptRuntime.callProp0(questionDb, "close", context, parentScope);
 		return returnObj;
 	}
 
     private static Object runScript(TheoryTest_model_questions script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
 		ScriptRuntime.initScript(script, thisObj, context, scope, false);
-		Scriptable _inner = scope;
-		TheoryTest_model_questions fnc = new TheoryTest_model_questions(_inner, context, 1);
+		TheoryTest_model_questions fnc = new TheoryTest_model_questions(scope, context, 1);
 		fnc.parentScript = script;
 		Callable fn = ScriptRuntime.getValueFunctionAndThis(fnc, context);
-		return OptRuntime.call0(fn, ScriptRuntime.lastStoredScriptable(context), context, _inner);
+		return OptRuntime.call0(fn, ScriptRuntime.lastStoredScriptable(context), context, scope);
 	}
 
     public TheoryTest_model_questions() {

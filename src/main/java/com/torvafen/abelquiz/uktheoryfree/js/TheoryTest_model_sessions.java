@@ -19,27 +19,27 @@ public class TheoryTest_model_sessions extends NativeFunction implements Script 
     private int id;
 
     private static Object defineSession(TheoryTest_model_sessions script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = ScriptRuntime.createFunctionActivation(script, script.getParentScope(), args);
-		ScriptRuntime.enterActivationFunction(context, _inner);
+		Scriptable activation = ScriptRuntime.createFunctionActivation(script, script.getParentScope(), args);
+		ScriptRuntime.enterActivationFunction(context, activation);
 		try {
 			// tt.model.Session = {}
-			ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Session",
-				ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, _inner), context);
+			ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Session",
+				ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, activation), context);
 			// tt.model.Session.start = function (catId) {...}
-			Object obj = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Session", context, _inner);
-			TheoryTest_model_sessions fnc = new TheoryTest_model_sessions(_inner, context, 2);
+			Object sessionModel = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Session", context, activation);
+			TheoryTest_model_sessions fnc = new TheoryTest_model_sessions(activation, context, 2);
 			fnc.parentScript = script.parentScript;
-			ScriptRuntime.setObjectProp(obj, "start", fnc, context);
+			ScriptRuntime.setObjectProp(sessionModel, "start", fnc, context);
 			// tt.model.Session.getQuestionId = function (catId, orderId) {...}
-			obj = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Session", context, _inner);
-			fnc = new TheoryTest_model_sessions(_inner, context, 3);
+			sessionModel = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Session", context, activation);
+			fnc = new TheoryTest_model_sessions(activation, context, 3);
 			fnc.parentScript = script.parentScript;
-			ScriptRuntime.setObjectProp(obj, "getQuestionId", fnc, context);
+			ScriptRuntime.setObjectProp(sessionModel, "getQuestionId", fnc, context);
 			// tt.model.Session.setAnswer = function (catId, orderId, answerId) {...}
-			obj = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Session", context, _inner);
-			fnc = new TheoryTest_model_sessions(_inner, context, 4);
+			sessionModel = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Session", context, activation);
+			fnc = new TheoryTest_model_sessions(activation, context, 4);
 			fnc.parentScript = script.parentScript;
-			ScriptRuntime.setObjectProp(obj, "setAnswer", fnc, context);
+			ScriptRuntime.setObjectProp(sessionModel, "setAnswer", fnc, context);
 			return Undefined.instance;
 		}
 		finally {
@@ -49,7 +49,7 @@ public class TheoryTest_model_sessions extends NativeFunction implements Script 
 
     /** Replaces the category's session rows with up to maxQuestions questions numbered from 1. */
     private static Object start(TheoryTest_model_sessions script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = script.getParentScope();
+		Scriptable parentScope = script.getParentScope();
 		args = args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args;
 		Object catId = args[0];
 		Object category = Undefined.instance;
@@ -58,47 +58,47 @@ public class TheoryTest_model_sessions extends NativeFunction implements Script 
 		Object orderId = Undefined.instance;
 
 		// category = tt.model.AppCategory(catId)
-		Callable ref = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "AppCategory", context, _inner);
-		category = OptRuntime.call1(ref, ScriptRuntime.lastStoredScriptable(context), catId, context, _inner);
+		Callable ref = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope), "AppCategory", context, parentScope);
+		category = OptRuntime.call1(ref, ScriptRuntime.lastStoredScriptable(context), catId, context, parentScope);
 		// sessionDb = tt.model.getDb()
-		sessionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "getDb", context, _inner);
+		sessionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope), "getDb", context, parentScope);
 		// sessionDb.execute('DELETE FROM Sessions WHERE catId = ?', catId)
-		ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, _inner);
-		OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "DELETE FROM Sessions WHERE catId = ?", catId, context, _inner);
+		ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, parentScope);
+		OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "DELETE FROM Sessions WHERE catId = ?", catId, context, parentScope);
 		// if (category.randomise) questions = sessionDb.execute('... ORDER BY RANDOM() LIMIT ?', category.category, category.maxQuestions)
 		// else questions = sessionDb.execute('... ORDER BY id LIMIT ?', category.category, category.maxQuestions)
-		ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, _inner);
-		if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(category, "randomise", context, _inner))) {
+		ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, parentScope);
+		if (ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(category, "randomise", context, parentScope))) {
 			questions = OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "SELECT id FROM Questions WHERE category = ? ORDER BY RANDOM() LIMIT ?",
-				ScriptRuntime.getObjectProp(category, "category", context, _inner), ScriptRuntime.getObjectProp(category, "maxQuestions", context, _inner) }, context, _inner);
+				ScriptRuntime.getObjectProp(category, "category", context, parentScope), ScriptRuntime.getObjectProp(category, "maxQuestions", context, parentScope) }, context, parentScope);
 		} else {
 			questions = OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "SELECT id FROM Questions WHERE category = ? ORDER BY id LIMIT ?",
-				ScriptRuntime.getObjectProp(category, "category", context, _inner), ScriptRuntime.getObjectProp(category, "maxQuestions", context, _inner) }, context, _inner);
+				ScriptRuntime.getObjectProp(category, "category", context, parentScope), ScriptRuntime.getObjectProp(category, "maxQuestions", context, parentScope) }, context, parentScope);
 		}
 		// orderId = 1
 		orderId = OptRuntime.oneObj;
 		// while (questions.isValidRow()) {
-		while (ScriptRuntime.toBoolean(OptRuntime.callProp0(questions, "isValidRow", context, _inner))) {
+		while (ScriptRuntime.toBoolean(OptRuntime.callProp0(questions, "isValidRow", context, parentScope))) {
 			// sessionDb.execute('INSERT INTO Sessions (catId, orderId, questionId) VALUES (?, ?, ?)', catId, orderId, questions.fieldByName('id'))
-			ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, _inner);
+			ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, parentScope);
 			Scriptable refThis = ScriptRuntime.lastStoredScriptable(context);
-			Callable field = ScriptRuntime.getPropFunctionAndThis(questions, "fieldByName", context, _inner);
+			Callable field = ScriptRuntime.getPropFunctionAndThis(questions, "fieldByName", context, parentScope);
 			OptRuntime.callN(ref, refThis, new Object[] { "INSERT INTO Sessions (catId, orderId, questionId) VALUES (?, ?, ?)", catId, orderId,
-				OptRuntime.call1(field, ScriptRuntime.lastStoredScriptable(context), "id", context, _inner) }, context, _inner);
+				OptRuntime.call1(field, ScriptRuntime.lastStoredScriptable(context), "id", context, parentScope) }, context, parentScope);
 			// orderId++
 			orderId = OptRuntime.wrapDouble(ScriptRuntime.toNumber(orderId) + 1.0);
 			// questions.next()
-			OptRuntime.callProp0(questions, "next", context, _inner);
+			OptRuntime.callProp0(questions, "next", context, parentScope);
 		}
 		// questions.close(); sessionDb.close()
-		OptRuntime.callProp0(questions, "close", context, _inner);
-		OptRuntime.callProp0(sessionDb, "close", context, _inner);
+		OptRuntime.callProp0(questions, "close", context, parentScope);
+		OptRuntime.callProp0(sessionDb, "close", context, parentScope);
 		return Undefined.instance;
 	}
 
     /** The questionId of the session row; the row is read without an isValidRow check. */
     private static Object getQuestionId(TheoryTest_model_sessions script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = script.getParentScope();
+		Scriptable parentScope = script.getParentScope();
 		args = args.length < 2 ? ScriptRuntime.padArguments(args, 2) : args;
 		Object catId = args[0];
 		Object orderId = args[1];
@@ -107,21 +107,21 @@ public class TheoryTest_model_sessions extends NativeFunction implements Script 
 		Object returnObj = Undefined.instance;
 
 		// sessionDb = tt.model.getDb()
-		sessionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "getDb", context, _inner);
+		sessionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope), "getDb", context, parentScope);
 		// session = sessionDb.execute('SELECT questionId FROM Sessions WHERE catId = ? AND orderId = ?', catId, orderId)
-		Callable ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, _inner);
-		session = OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "SELECT questionId FROM Sessions WHERE catId = ? AND orderId = ?", catId, orderId }, context, _inner);
+		Callable ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, parentScope);
+		session = OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "SELECT questionId FROM Sessions WHERE catId = ? AND orderId = ?", catId, orderId }, context, parentScope);
 		// returnObj = session.fieldByName('questionId')
-		ref = ScriptRuntime.getPropFunctionAndThis(session, "fieldByName", context, _inner);
-		returnObj = OptRuntime.call1(ref, ScriptRuntime.lastStoredScriptable(context), "questionId", context, _inner);
-		OptRuntime.callProp0(session, "close", context, _inner);
-		OptRuntime.callProp0(sessionDb, "close", context, _inner);
+		ref = ScriptRuntime.getPropFunctionAndThis(session, "fieldByName", context, parentScope);
+		returnObj = OptRuntime.call1(ref, ScriptRuntime.lastStoredScriptable(context), "questionId", context, parentScope);
+		OptRuntime.callProp0(session, "close", context, parentScope);
+		OptRuntime.callProp0(sessionDb, "close", context, parentScope);
 		return returnObj;
 	}
 
     /** Stores the chosen answer; marked takes the answer's correct value (1 or 0). */
     private static Object setAnswer(TheoryTest_model_sessions script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = script.getParentScope();
+		Scriptable parentScope = script.getParentScope();
 		args = args.length < 3 ? ScriptRuntime.padArguments(args, 3) : args;
 		Object catId = args[0];
 		Object orderId = args[1];
@@ -129,22 +129,21 @@ public class TheoryTest_model_sessions extends NativeFunction implements Script 
 		Object sessionDb = Undefined.instance;
 
 		// sessionDb = tt.model.getDb()
-		sessionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "getDb", context, _inner);
+		sessionDb = OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope), "getDb", context, parentScope);
 		// sessionDb.execute('UPDATE Sessions SET answerId = ?, marked = (SELECT correct FROM Answers WHERE id = ?) WHERE catId = ? AND orderId = ?', answerId, answerId, catId, orderId)
-		Callable ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, _inner);
+		Callable ref = ScriptRuntime.getPropFunctionAndThis(sessionDb, "execute", context, parentScope);
 		OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] {
-			"UPDATE Sessions SET answerId = ?, marked = (SELECT correct FROM Answers WHERE id = ?) WHERE catId = ? AND orderId = ?", answerId, answerId, catId, orderId }, context, _inner);
-		OptRuntime.callProp0(sessionDb, "close", context, _inner);
+			"UPDATE Sessions SET answerId = ?, marked = (SELECT correct FROM Answers WHERE id = ?) WHERE catId = ? AND orderId = ?", answerId, answerId, catId, orderId }, context, parentScope);
+		OptRuntime.callProp0(sessionDb, "close", context, parentScope);
 		return Undefined.instance;
 	}
 
     private static Object runScript(TheoryTest_model_sessions script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
 		ScriptRuntime.initScript(script, thisObj, context, scope, false);
-		Scriptable _inner = scope;
-		TheoryTest_model_sessions fnc = new TheoryTest_model_sessions(_inner, context, 1);
+		TheoryTest_model_sessions fnc = new TheoryTest_model_sessions(scope, context, 1);
 		fnc.parentScript = script;
 		Callable fn = ScriptRuntime.getValueFunctionAndThis(fnc, context);
-		return OptRuntime.call0(fn, ScriptRuntime.lastStoredScriptable(context), context, _inner);
+		return OptRuntime.call0(fn, ScriptRuntime.lastStoredScriptable(context), context, scope);
 	}
 
     public TheoryTest_model_sessions() {

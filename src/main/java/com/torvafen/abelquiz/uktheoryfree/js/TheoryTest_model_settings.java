@@ -24,22 +24,22 @@ public class TheoryTest_model_settings extends NativeFunction implements Script 
      * attached earlier are dropped.
      */
     private static Object defineSettings(TheoryTest_model_settings script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = ScriptRuntime.createFunctionActivation(script, script.getParentScope(), args);
-		ScriptRuntime.enterActivationFunction(context, _inner);
+		Scriptable activation = ScriptRuntime.createFunctionActivation(script, script.getParentScope(), args);
+		ScriptRuntime.enterActivationFunction(context, activation);
 		try {
 			// tt.model.Settings = {}
-			ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Settings",
-				ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, _inner), context);
+			ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Settings",
+				ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[0], context, activation), context);
 			// tt.model.Settings.getSetting = function (settingName) {...}
-			Object obj = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Settings", context, _inner);
-			TheoryTest_model_settings fnc = new TheoryTest_model_settings(_inner, context, 2);
+			Object settingsModel = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Settings", context, activation);
+			TheoryTest_model_settings fnc = new TheoryTest_model_settings(activation, context, 2);
 			fnc.parentScript = script.parentScript;
-			ScriptRuntime.setObjectProp(obj, "getSetting", fnc, context);
+			ScriptRuntime.setObjectProp(settingsModel, "getSetting", fnc, context);
 			// tt.model.Settings.setSetting = function (settingName, value) {...}
-			obj = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner), "Settings", context, _inner);
-			fnc = new TheoryTest_model_settings(_inner, context, 3);
+			settingsModel = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "tt"), "model", context, activation), "Settings", context, activation);
+			fnc = new TheoryTest_model_settings(activation, context, 3);
 			fnc.parentScript = script.parentScript;
-			ScriptRuntime.setObjectProp(obj, "setSetting", fnc, context);
+			ScriptRuntime.setObjectProp(settingsModel, "setSetting", fnc, context);
 			return Undefined.instance;
 		}
 		finally {
@@ -48,7 +48,7 @@ public class TheoryTest_model_settings extends NativeFunction implements Script 
 	}
 
     private static Object getSetting(TheoryTest_model_settings script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = script.getParentScope();
+		Scriptable parentScope = script.getParentScope();
 		// A call with no arguments is padded with undefined, so args[0] is always readable, and
 		// undefined is then bound as the name.
 		args = args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args;
@@ -58,27 +58,27 @@ public class TheoryTest_model_settings extends NativeFunction implements Script 
 		Object returnObj = Undefined.instance;
 
 		// settingsDb = tt.model.getDb()
-		Object obj = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner);
+		Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope);
 		// Each call opens its own handle and closes it before returning. Nothing is kept between
 		// calls.
-		settingsDb = OptRuntime.callProp0(obj, "getDb", context, _inner);
+		settingsDb = OptRuntime.callProp0(model, "getDb", context, parentScope);
 		// settings = settingsDb.execute(query, settingName)
-		Callable ref = ScriptRuntime.getPropFunctionAndThis(settingsDb, "execute", context, _inner);
+		Callable ref = ScriptRuntime.getPropFunctionAndThis(settingsDb, "execute", context, parentScope);
 		// The name is bound as a query parameter, not joined into the SQL text.
-		settings = OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "SELECT value FROM setting WHERE name = ?", settingName, context, _inner);
+		settings = OptRuntime.call2(ref, ScriptRuntime.lastStoredScriptable(context), "SELECT value FROM setting WHERE name = ?", settingName, context, parentScope);
 		// returnObj = settings.fieldByName('value')
-		ref = ScriptRuntime.getPropFunctionAndThis(settings, "fieldByName", context, _inner);
+		ref = ScriptRuntime.getPropFunctionAndThis(settings, "fieldByName", context, parentScope);
 		// Reads the value column of the result set's current row. This happens before either
 		// close, while the set is still open.
-		returnObj = OptRuntime.call1(ref, ScriptRuntime.lastStoredScriptable(context), "value", context, _inner);
+		returnObj = OptRuntime.call1(ref, ScriptRuntime.lastStoredScriptable(context), "value", context, parentScope);
 		// The result set is closed before the database it came from.
-		OptRuntime.callProp0(settings, "close", context, _inner);
-		OptRuntime.callProp0(settingsDb, "close", context, _inner);
+		OptRuntime.callProp0(settings, "close", context, parentScope);
+		OptRuntime.callProp0(settingsDb, "close", context, parentScope);
 		return returnObj;
 	}
 
     private static Object setSetting(TheoryTest_model_settings script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable _inner = script.getParentScope();
+		Scriptable parentScope = script.getParentScope();
 		// Padding to two means a call with only a name binds undefined as the value.
 		args = args.length < 2 ? ScriptRuntime.padArguments(args, 2) : args;
 		Object settingName = args[0];
@@ -86,14 +86,14 @@ public class TheoryTest_model_settings extends NativeFunction implements Script 
 		Object settingsDb = Undefined.instance;
 
 		// settingsDb = tt.model.getDb()
-		Object obj = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, _inner, "tt"), "model", context, _inner);
-		settingsDb = OptRuntime.callProp0(obj, "getDb", context, _inner);
+		Object model = ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope, "tt"), "model", context, parentScope);
+		settingsDb = OptRuntime.callProp0(model, "getDb", context, parentScope);
 		// settingsDb.execute(query, value, settingName)
-		Callable ref = ScriptRuntime.getPropFunctionAndThis(settingsDb, "execute", context, _inner);
+		Callable ref = ScriptRuntime.getPropFunctionAndThis(settingsDb, "execute", context, parentScope);
 		// Bound values follow the placeholders: value first, then name. UPDATE changes existing
 		// rows only, so an unknown name changes nothing and adds no row.
-		OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "UPDATE setting SET value=?  WHERE name = ?", value, settingName }, context, _inner);
-		OptRuntime.callProp0(settingsDb, "close", context, _inner);
+		OptRuntime.callN(ref, ScriptRuntime.lastStoredScriptable(context), new Object[] { "UPDATE setting SET value=?  WHERE name = ?", value, settingName }, context, parentScope);
+		OptRuntime.callProp0(settingsDb, "close", context, parentScope);
 		return Undefined.instance;
 	}
 
@@ -103,11 +103,10 @@ public class TheoryTest_model_settings extends NativeFunction implements Script 
 		// Declares top-level names, then creates the id 1 function and calls it immediately with
 		// no arguments.
 		ScriptRuntime.initScript(script, thisObj, context, scope, false);
-		Scriptable _inner = scope;
- 		TheoryTest_model_settings fnc = new TheoryTest_model_settings(_inner, context, 1);
+ 		TheoryTest_model_settings fnc = new TheoryTest_model_settings(scope, context, 1);
  		fnc.parentScript = script;
  		Callable fn = ScriptRuntime.getValueFunctionAndThis(fnc, context);
- 		return OptRuntime.call0(fn, ScriptRuntime.lastStoredScriptable(context), context, _inner);
+ 		return OptRuntime.call0(fn, ScriptRuntime.lastStoredScriptable(context), context, scope);
 	}
 
 
