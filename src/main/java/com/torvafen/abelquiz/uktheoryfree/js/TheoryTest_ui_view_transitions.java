@@ -24,20 +24,14 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 			// aniDur holds the shared animationDuration. Both transitions read it through this
 			// closure at call time, not when they are defined.
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "aniDur"), animationDuration, cx, scope, "aniDur");
-			Object temp1 = ScriptRuntime.name(cx, scope, "tt");
-			Object temp2 = ScriptRuntime.getObjectProp(temp1, "ui", cx, scope);
-			Object temp3 = ScriptRuntime.getObjectProp(temp2, "view", cx, scope);
 			// Function id 2 becomes tt.ui.view.leftSwipTransition and id 4 becomes
 			// rightSwipTransition. Both close over this scope and share its aniDur.
 			TheoryTest_ui_view_transitions leftSwipe = new TheoryTest_ui_view_transitions(scope, cx, 2);
 			leftSwipe.outerScript = fn.outerScript;
-			ScriptRuntime.setObjectProp(temp3, "leftSwipTransition", leftSwipe, cx);
-			Object temp4 = ScriptRuntime.name(cx, scope, "tt");
-			Object temp5 = ScriptRuntime.getObjectProp(temp4, "ui", cx, scope);
-			Object temp6 = ScriptRuntime.getObjectProp(temp5, "view", cx, scope);
+			ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "tt"), "ui", cx, scope), "view", cx, scope), "leftSwipTransition", leftSwipe, cx);
 			TheoryTest_ui_view_transitions rightSwipe = new TheoryTest_ui_view_transitions(scope, cx, 4);
 			rightSwipe.outerScript = fn.outerScript;
-			ScriptRuntime.setObjectProp(temp6, "rightSwipTransition", rightSwipe, cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "tt"), "ui", cx, scope), "view", cx, scope), "rightSwipTransition", rightSwipe, cx);
 			return Undefined.instance;
 		} finally {
 			ScriptRuntime.exitActivationFunction(cx);
@@ -49,50 +43,24 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 		Scriptable scope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, scope);
 		try {
-			Object temp1 = ScriptRuntime.name(cx, scope, "Ti");
-			Object temp2 = ScriptRuntime.getObjectProp(temp1, "Platform", cx, scope);
-			Object temp3 = ScriptRuntime.getObjectProp(temp2, "displayCaps", cx, scope);
 			// The width is read on every call, so each transition uses the width current at that
 			// moment.
-			Object temp4 = ScriptRuntime.getObjectProp(temp3, "platformWidth", cx, scope);
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "platformWidth"), temp4, cx, scope, "platformWidth");
-			Object temp5 = ScriptRuntime.name(cx, scope, "nextView");
-			Object temp6 = ScriptRuntime.name(cx, scope, "platformWidth");
-			ScriptRuntime.setObjectProp(temp5, "left", temp6, cx);
-			Object temp7 = ScriptRuntime.name(cx, scope, "nextView");
-			Object temp8 = ScriptRuntime.name(cx, scope, "platformWidth");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "platformWidth"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), "platformWidth", cx, scope), cx, scope, "platformWidth");
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "nextView"), "left", ScriptRuntime.name(cx, scope, "platformWidth"), cx);
 			// nextView is placed one screen width to the right: with platformWidth 480, left = 480
 			// and right = -480. toNumber turns a non-numeric width into NaN.
-			Object temp9 = OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(temp8))));
-			ScriptRuntime.setObjectProp(temp7, "right", temp9, cx);
-			Object temp10 = ScriptRuntime.name(cx, scope, "nextView");
-			Object temp11 = OptRuntime.zeroObj;
-			ScriptRuntime.setObjectProp(temp10, "top", temp11, cx);
-			Object temp12 = ScriptRuntime.name(cx, scope, "nextView");
-			Object temp13 = OptRuntime.zeroObj;
-			ScriptRuntime.setObjectProp(temp12, "bottom", temp13, cx);
-			Object temp14 = ScriptRuntime.name(cx, scope, "Ti");
-			Object temp15 = ScriptRuntime.getObjectProp(temp14, "UI", cx, scope);
-			Object temp16 = OptRuntime.callProp0(temp15, "createAnimation", cx, scope);
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "animation"), temp16, cx, scope, "animation");
-			Object temp17 = ScriptRuntime.name(cx, scope, "animation");
-			Object temp18 = ScriptRuntime.name(cx, scope, "platformWidth");
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "nextView"), "right", OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "platformWidth"))))), cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "nextView"), "top", OptRuntime.zeroObj, cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "nextView"), "bottom", OptRuntime.zeroObj, cx);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "animation"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "createAnimation", cx, scope), cx, scope, "animation");
 			// currentView slides one width to the left, mirroring nextView's start (480 gives left
 			// -480, right 480).
-			Object temp19 = OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(temp18))));
-			ScriptRuntime.setObjectProp(temp17, "left", temp19, cx);
-			Object temp20 = ScriptRuntime.name(cx, scope, "animation");
-			Object temp21 = ScriptRuntime.name(cx, scope, "platformWidth");
-			ScriptRuntime.setObjectProp(temp20, "right", temp21, cx);
-			Object temp22 = ScriptRuntime.name(cx, scope, "animation");
-			Object temp23 = OptRuntime.zeroObj;
-			ScriptRuntime.setObjectProp(temp22, "top", temp23, cx);
-			Object temp24 = ScriptRuntime.name(cx, scope, "animation");
-			Object temp25 = ScriptRuntime.name(cx, scope, "aniDur");
-			ScriptRuntime.setObjectProp(temp24, "duration", temp25, cx);
-			Object temp26 = ScriptRuntime.name(cx, scope, "animation");
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "animation"), "left", OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "platformWidth"))))), cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "animation"), "right", ScriptRuntime.name(cx, scope, "platformWidth"), cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "animation"), "top", OptRuntime.zeroObj, cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "animation"), "duration", ScriptRuntime.name(cx, scope, "aniDur"), cx);
 			Callable fnAndTh1;
-			fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp26, "addEventListener", cx, scope);
+			fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "animation"), "addEventListener", cx, scope);
 			Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
 			TheoryTest_ui_view_transitions onComplete = new TheoryTest_ui_view_transitions(scope, cx, 3);
 			onComplete.outerScript = fn.outerScript;
@@ -101,23 +69,17 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 			// to this call's scope, so overlapping transitions each see their own currentView,
 			// baseView and action.
 			OptRuntime.call2(fnAndTh1, th1, "complete", onComplete, cx, scope);
-			Object temp27 = ScriptRuntime.name(cx, scope, "currentView");
 			Callable fnAndTh2;
-			fnAndTh2 = ScriptRuntime.getPropFunctionAndThis(temp27, "animate", cx, scope);
+			fnAndTh2 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "currentView"), "animate", cx, scope);
 			Scriptable th2 = ScriptRuntime.lastStoredScriptable(cx);
-			Object temp28 = ScriptRuntime.name(cx, scope, "animation");
-			OptRuntime.call1(fnAndTh2, th2, temp28, cx, scope);
-			Object temp29 = ScriptRuntime.name(cx, scope, "nextView");
-			OptRuntime.callProp0(temp29, "show", cx, scope);
-			Object temp30 = ScriptRuntime.name(cx, scope, "nextView");
+			OptRuntime.call1(fnAndTh2, th2, ScriptRuntime.name(cx, scope, "animation"), cx, scope);
+			OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "nextView"), "show", cx, scope);
 			Callable fnAndTh3;
-			fnAndTh3 = ScriptRuntime.getPropFunctionAndThis(temp30, "animate", cx, scope);
+			fnAndTh3 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "nextView"), "animate", cx, scope);
 			Scriptable th3 = ScriptRuntime.lastStoredScriptable(cx);
 			// nextView is driven to all four edges at 0, so it ends up filling the parent over
 			// aniDur.
-			Object[] temp31 = new Object[]{OptRuntime.zeroObj,OptRuntime.zeroObj,OptRuntime.zeroObj,OptRuntime.zeroObj,ScriptRuntime.name(cx, scope, "aniDur")};
-			Object temp32 = ScriptRuntime.newObjectLiteral(new Object[]{"left", "right", "top", "bottom", "duration"},temp31,new int[]{0,0,0,0,0},cx,scope);
-			OptRuntime.call1(fnAndTh3, th3, temp32, cx, scope);
+			OptRuntime.call1(fnAndTh3, th3, ScriptRuntime.newObjectLiteral(new Object[]{"left", "right", "top", "bottom", "duration"},new Object[]{OptRuntime.zeroObj,OptRuntime.zeroObj,OptRuntime.zeroObj,OptRuntime.zeroObj,ScriptRuntime.name(cx, scope, "aniDur")},new int[]{0,0,0,0,0},cx,scope), cx, scope);
 			return Undefined.instance;
 		} finally {
 			ScriptRuntime.exitActivationFunction(cx);
@@ -129,18 +91,13 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 		// This callback makes no activation of its own. currentView, baseView and action are
 		// looked up in the scope of the leftSwipTransition call that created it.
 		Scriptable scope = fn.getParentScope();
-		Object temp1 = ScriptRuntime.name(cx, scope, "currentView");
-		Object temp2 = offscreenOffset;
 		// Once the slide-out ends, currentView's right edge is set to offscreenOffset. Then the
 		// transition.finished event carries the caller's action back through baseView.
-		ScriptRuntime.setObjectProp(temp1, "right", temp2, cx);
-		Object temp3 = ScriptRuntime.name(cx, scope, "baseView");
+		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "currentView"), "right", offscreenOffset, cx);
 		Callable fnAndTh1;
-		fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp3, "fireEvent", cx, scope);
+		fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "baseView"), "fireEvent", cx, scope);
 		Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
-		Object[] temp4 = new Object[]{ScriptRuntime.name(cx, scope, "action")};
-		Object temp5 = ScriptRuntime.newObjectLiteral(new Object[]{"action"},temp4,new int[]{0},cx,scope);
-		OptRuntime.call2(fnAndTh1, th1, "app:transition.finished", temp5, cx, scope);
+		OptRuntime.call2(fnAndTh1, th1, "app:transition.finished", ScriptRuntime.newObjectLiteral(new Object[]{"action"},new Object[]{ScriptRuntime.name(cx, scope, "action")},new int[]{0},cx,scope), cx, scope);
 		return Undefined.instance;
 	}
 
@@ -149,71 +106,37 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 		Scriptable scope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, scope);
 		try {
-			Object temp1 = ScriptRuntime.name(cx, scope, "Ti");
-			Object temp2 = ScriptRuntime.getObjectProp(temp1, "Platform", cx, scope);
-			Object temp3 = ScriptRuntime.getObjectProp(temp2, "displayCaps", cx, scope);
-			Object temp4 = ScriptRuntime.getObjectProp(temp3, "platformWidth", cx, scope);
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "platformWidth"), temp4, cx, scope, "platformWidth");
-			Object temp5 = ScriptRuntime.name(cx, scope, "nextView");
-			Object temp6 = ScriptRuntime.name(cx, scope, "platformWidth");
-			Object temp7 = OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(temp6))));
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "platformWidth"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "Platform", cx, scope), "displayCaps", cx, scope), "platformWidth", cx, scope), cx, scope, "platformWidth");
 			// nextView starts one pixel past the left edge. With platformWidth 480 it gets left =
 			// -480 - 1 = -481 and right = 480 - 1 = 479. A width that is not numeric yields NaN
 			// here.
-			Object temp8 = OptRuntime.wrapDouble(ScriptRuntime.toNumber(temp7) - ScriptRuntime.toNumber(OptRuntime.oneObj));
-			ScriptRuntime.setObjectProp(temp5, "left", temp8, cx);
-			Object temp9 = ScriptRuntime.name(cx, scope, "nextView");
-			Object temp10 = ScriptRuntime.name(cx, scope, "platformWidth");
-			Object temp11 = OptRuntime.wrapDouble(ScriptRuntime.toNumber(temp10) - ScriptRuntime.toNumber(OptRuntime.oneObj));
-			ScriptRuntime.setObjectProp(temp9, "right", temp11, cx);
-			Object temp12 = ScriptRuntime.name(cx, scope, "nextView");
-			Object temp13 = OptRuntime.zeroObj;
-			ScriptRuntime.setObjectProp(temp12, "top", temp13, cx);
-			Object temp14 = ScriptRuntime.name(cx, scope, "nextView");
-			Object temp15 = OptRuntime.zeroObj;
-			ScriptRuntime.setObjectProp(temp14, "bottom", temp15, cx);
-			Object temp16 = ScriptRuntime.name(cx, scope, "Ti");
-			Object temp17 = ScriptRuntime.getObjectProp(temp16, "UI", cx, scope);
-			Object temp18 = OptRuntime.callProp0(temp17, "createAnimation", cx, scope);
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "animation"), temp18, cx, scope, "animation");
-			Object temp19 = ScriptRuntime.name(cx, scope, "animation");
-			Object temp20 = ScriptRuntime.name(cx, scope, "platformWidth");
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "nextView"), "left", OptRuntime.wrapDouble(ScriptRuntime.toNumber(OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "platformWidth")))))) - ScriptRuntime.toNumber(OptRuntime.oneObj)), cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "nextView"), "right", OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "platformWidth")) - ScriptRuntime.toNumber(OptRuntime.oneObj)), cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "nextView"), "top", OptRuntime.zeroObj, cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "nextView"), "bottom", OptRuntime.zeroObj, cx);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "animation"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "createAnimation", cx, scope), cx, scope, "animation");
 			// currentView slides one width to the right (480 gives left 480, right -480).
-			ScriptRuntime.setObjectProp(temp19, "left", temp20, cx);
-			Object temp21 = ScriptRuntime.name(cx, scope, "animation");
-			Object temp22 = ScriptRuntime.name(cx, scope, "platformWidth");
-			Object temp23 = OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(temp22))));
-			ScriptRuntime.setObjectProp(temp21, "right", temp23, cx);
-			Object temp24 = ScriptRuntime.name(cx, scope, "animation");
-			Object temp25 = OptRuntime.zeroObj;
-			ScriptRuntime.setObjectProp(temp24, "top", temp25, cx);
-			Object temp26 = ScriptRuntime.name(cx, scope, "animation");
-			Object temp27 = ScriptRuntime.name(cx, scope, "aniDur");
-			ScriptRuntime.setObjectProp(temp26, "duration", temp27, cx);
-			Object temp28 = ScriptRuntime.name(cx, scope, "animation");
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "animation"), "left", ScriptRuntime.name(cx, scope, "platformWidth"), cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "animation"), "right", OptRuntime.wrapDouble(- ((ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "platformWidth"))))), cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "animation"), "top", OptRuntime.zeroObj, cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "animation"), "duration", ScriptRuntime.name(cx, scope, "aniDur"), cx);
 			Callable fnAndTh1;
-			fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp28, "addEventListener", cx, scope);
+			fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "animation"), "addEventListener", cx, scope);
 			Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
 			TheoryTest_ui_view_transitions onComplete = new TheoryTest_ui_view_transitions(scope, cx, 5);
 			onComplete.outerScript = fn.outerScript;
 			OptRuntime.call2(fnAndTh1, th1, "complete", onComplete, cx, scope);
-			Object temp29 = ScriptRuntime.name(cx, scope, "currentView");
 			Callable fnAndTh2;
-			fnAndTh2 = ScriptRuntime.getPropFunctionAndThis(temp29, "animate", cx, scope);
+			fnAndTh2 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "currentView"), "animate", cx, scope);
 			Scriptable th2 = ScriptRuntime.lastStoredScriptable(cx);
-			Object temp30 = ScriptRuntime.name(cx, scope, "animation");
-			OptRuntime.call1(fnAndTh2, th2, temp30, cx, scope);
-			Object temp31 = ScriptRuntime.name(cx, scope, "nextView");
-			OptRuntime.callProp0(temp31, "show", cx, scope);
-			Object temp32 = ScriptRuntime.name(cx, scope, "nextView");
+			OptRuntime.call1(fnAndTh2, th2, ScriptRuntime.name(cx, scope, "animation"), cx, scope);
+			OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "nextView"), "show", cx, scope);
 			Callable fnAndTh3;
-			fnAndTh3 = ScriptRuntime.getPropFunctionAndThis(temp32, "animate", cx, scope);
+			fnAndTh3 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "nextView"), "animate", cx, scope);
 			Scriptable th3 = ScriptRuntime.lastStoredScriptable(cx);
 			// nextView's bottom is not animated. It was already set to 0 before the animation
 			// starts.
-			Object[] temp33 = new Object[]{OptRuntime.zeroObj,OptRuntime.zeroObj,OptRuntime.zeroObj,ScriptRuntime.name(cx, scope, "aniDur")};
-			Object temp34 = ScriptRuntime.newObjectLiteral(new Object[]{"left", "right", "top", "duration"},temp33,new int[]{0,0,0,0},cx,scope);
-			OptRuntime.call1(fnAndTh3, th3, temp34, cx, scope);
+			OptRuntime.call1(fnAndTh3, th3, ScriptRuntime.newObjectLiteral(new Object[]{"left", "right", "top", "duration"},new Object[]{OptRuntime.zeroObj,OptRuntime.zeroObj,OptRuntime.zeroObj,ScriptRuntime.name(cx, scope, "aniDur")},new int[]{0,0,0,0},cx,scope), cx, scope);
 			return Undefined.instance;
 		} finally {
 			ScriptRuntime.exitActivationFunction(cx);
@@ -225,18 +148,13 @@ public class TheoryTest_ui_view_transitions extends NativeFunction implements Sc
 		// As in the left-swipe callback, the names resolve in the scope of the rightSwipTransition
 		// call that created this function.
 		Scriptable scope = fn.getParentScope();
-		Object temp1 = ScriptRuntime.name(cx, scope, "currentView");
-		Object temp2 = offscreenOffset;
 		// The right swipe moves currentView out to the right, so here the left edge gets
 		// offscreenOffset.
-		ScriptRuntime.setObjectProp(temp1, "left", temp2, cx);
-		Object temp3 = ScriptRuntime.name(cx, scope, "baseView");
+		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "currentView"), "left", offscreenOffset, cx);
 		Callable fnAndTh1;
-		fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(temp3, "fireEvent", cx, scope);
+		fnAndTh1 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "baseView"), "fireEvent", cx, scope);
 		Scriptable th1 = ScriptRuntime.lastStoredScriptable(cx);
-		Object[] temp4 = new Object[]{ScriptRuntime.name(cx, scope, "action")};
-		Object temp5 = ScriptRuntime.newObjectLiteral(new Object[]{"action"},temp4,new int[]{0},cx,scope);
-		OptRuntime.call2(fnAndTh1, th1, "app:transition.finished", temp5, cx, scope);
+		OptRuntime.call2(fnAndTh1, th1, "app:transition.finished", ScriptRuntime.newObjectLiteral(new Object[]{"action"},new Object[]{ScriptRuntime.name(cx, scope, "action")},new int[]{0},cx,scope), cx, scope);
 		return Undefined.instance;
 	}
 
