@@ -181,12 +181,11 @@ public class TheoryTest_ui_beginTestWindow extends NativeFunction
 
     private static Object runTopLevelScript(TheoryTest_ui_beginTestWindow thisfn, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable locals = scope;
         ScriptRuntime.initScript(thisfn, thisObj, cx, scope, false);
         // (function () {...})();
-        TheoryTest_ui_beginTestWindow setupFn = new TheoryTest_ui_beginTestWindow(locals, cx, 1);
+        TheoryTest_ui_beginTestWindow setupFn = new TheoryTest_ui_beginTestWindow(scope, cx, 1);
         setupFn.outerFunction = thisfn;
-        return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(setupFn, cx), ScriptRuntime.lastStoredScriptable(cx), cx, locals);
+        return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(setupFn, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
     }
 
     public TheoryTest_ui_beginTestWindow()

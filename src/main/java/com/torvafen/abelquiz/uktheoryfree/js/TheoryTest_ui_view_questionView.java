@@ -218,12 +218,11 @@ public class TheoryTest_ui_view_questionView extends NativeFunction
 
     private static Object runTopLevelScript(TheoryTest_ui_view_questionView thisfn, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Scriptable locals = scope;
         ScriptRuntime.initScript(thisfn, thisObj, cx, scope, false);
         // (function () {...})();
-        TheoryTest_ui_view_questionView setupFn = new TheoryTest_ui_view_questionView(locals, cx, 1);
+        TheoryTest_ui_view_questionView setupFn = new TheoryTest_ui_view_questionView(scope, cx, 1);
         setupFn.outerFunction = thisfn;
-        return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(setupFn, cx), ScriptRuntime.lastStoredScriptable(cx), cx, locals);
+        return OptRuntime.call0(ScriptRuntime.getValueFunctionAndThis(setupFn, cx), ScriptRuntime.lastStoredScriptable(cx), cx, scope);
     }
 
     public TheoryTest_ui_view_questionView()
